@@ -1,0 +1,10 @@
+package com.vallelia.map;
+
+public final class R {
+
+
+  private R() {
+    // Private constructor.
+  }
+
+}

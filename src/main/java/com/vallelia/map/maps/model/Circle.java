@@ -1,0 +1,8 @@
+package com.vallelia.map.maps.model;
+
+/**
+ * Has no fields or methods, so nothing can be read from or done to it.
+ */
+public class Circle {
+
+}

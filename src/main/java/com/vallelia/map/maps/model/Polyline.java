@@ -1,0 +1,5 @@
+package com.vallelia.map.maps.model;
+
+public class Polyline {
+
+}
