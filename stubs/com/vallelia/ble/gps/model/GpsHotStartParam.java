@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the watch SDK (a device these machines lack).
+ */
+package com.vallelia.ble.gps.model;
+
+public class GpsHotStartParam {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the watch SDK (a device these machines lack): a data bean of its protocol.
+ */
+package com.vallelia.ble.protocol.model;
+
+public class DisplayMode {
+    public int mode;
+
+    @Override
+    public String toString() {
+        return "DisplayMode{" + "mode=" + mode + "}";
+    }
+}
