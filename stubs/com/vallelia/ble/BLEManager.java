@@ -28,6 +28,7 @@ import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
+import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.dfu.BleDFUConfig;
 import com.vallelia.ble.dfu.BleDFUState;
 import com.vallelia.ble.file.transfer.FileTransferConfig;
@@ -37,6 +38,8 @@ import com.vallelia.ble.gps.callback.GpsCallBack;
 import com.vallelia.ble.gps.model.GpsStatus;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
 import com.vallelia.ble.protocol.model.Goal;
+import com.vallelia.ble.protocol.model.HealthActivity;
+import com.vallelia.ble.protocol.model.HealthSwimming;
 import com.vallelia.ble.protocol.model.IncomingCallInfo;
 import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.SportModeSort;
@@ -77,16 +80,16 @@ public class BLEManager {
         context = application.getApplicationContext();
     }
 
+    /**
+     * The application; before onApplicationCreate the SDK finds it itself.
+     */
     static Context context() {
-        if (context == null) {
-            try {
-                // as an SDK does when it is used before onApplicationCreate
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("BLEManager.onApplicationCreate was not called", e);
-            }
+        try {
+            Context current = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return current != null ? current : context;
+        } catch (ReflectiveOperationException e) {
+            return context;
         }
-        return context;
     }
 
     static void post(Runnable runnable, long delay) {
@@ -154,6 +157,11 @@ public class BLEManager {
         }, CONNECT_DELAY);
     }
 
+    static void reset() {
+        connected = false;
+        transferId++;
+    }
+
     static void linkLost() {
         if (!connected) {
             return;
@@ -163,6 +171,13 @@ public class BLEManager {
         for (ConnectCallBack.ICallBack c : connectCallBacks) {
             c.onConnectBreak(mac);
         }
+    }
+
+    /**
+     * The phone's Bluetooth went off: the link drops.
+     */
+    public static void onBluetoothOff() {
+        linkLost();
     }
 
     /**
@@ -769,5 +784,36 @@ public class BLEManager {
                 }
             }
         }, REPLY_DELAY);
+    }
+
+    // ---- sync ----
+
+    /**
+     * Hands over what the watch recorded since the last sync, one record at a time with progress;
+     * fails without a link.
+     */
+    public static void startSyncHealthData(final SyncCallBack.ICallBack callBack) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isConnected()) {
+                    callBack.onSyncFailed();
+                    return;
+                }
+                callBack.onSyncStart();
+                List<Object> records = new ArrayList<>(SimulatedWatch.records);
+                SimulatedWatch.records.clear();
+                for (int i = 0; i < records.size(); i++) {
+                    Object record = records.get(i);
+                    if (record instanceof HealthActivity) {
+                        callBack.onGetActivity((HealthActivity) record);
+                    } else {
+                        callBack.onGetSwimming((HealthSwimming) record);
+                    }
+                    callBack.onSyncProgress(100 * (i + 1) / records.size());
+                }
+                callBack.onSyncComplete();
+            }
+        }, CONNECT_DELAY);
     }
 }

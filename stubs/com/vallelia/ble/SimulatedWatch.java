@@ -13,6 +13,8 @@ import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataPausePara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataResumePara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopPara;
 import com.vallelia.ble.protocol.model.BasicInfo;
+import com.vallelia.ble.protocol.model.HealthActivity;
+import com.vallelia.ble.protocol.model.HealthSwimming;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 
 import java.util.ArrayList;
@@ -36,6 +38,8 @@ public final class SimulatedWatch {
     static boolean sessionRunning;
     static int heartRate, steps, distance, calories;
     static boolean measuring;
+    /** Sessions and swims recorded on the watch and not synced yet. */
+    static final List<Object> records = new ArrayList<>();
     static int systolic, diastolic;
 
     static {
@@ -188,10 +192,26 @@ public final class SimulatedWatch {
         SimulatedWatch.diastolic = diastolic;
     }
 
-    /** Back to a watch that is off and has received nothing. */
+    /**
+     * The watch records an exercise session on its own; the next sync hands it over.
+     */
+    public static void record(HealthActivity activity) {
+        records.add(activity);
+    }
+
+    /**
+     * The watch records a swim; the next sync hands it over.
+     */
+    public static void record(HealthSwimming swimming) {
+        records.add(swimming);
+    }
+
+    /** Back to a watch that is off, out of link and has received nothing. */
     public static void reset() {
         on = false;
+        BLEManager.reset();
         received.clear();
+        records.clear();
         sessionRunning = false;
         measuring = false;
         session(0, 0, 0, 0);
@@ -214,6 +234,10 @@ public final class SimulatedWatch {
         f.sport_mode_sort = true;
         f.sport_show_num = 8;
         f.V3_support_missed_calls = true;
+        f.ex_notify_v3 = true;
+        f.ex_watch_plate = true;
+        f.ex_wallpaper = true;
+        f.ex_sport_mode_drag = true;
     }
 
     static BLEDevice copyDevice() {

@@ -15,6 +15,11 @@ public class SupportFunctionInfo {
     public boolean sport_mode_sort;
     public int sport_show_num;
     public boolean V3_support_missed_calls;
+    public boolean ex_notify_v3;
+    public boolean ex_watch_plate;
+    public boolean ex_wallpaper;
+    public boolean ex_ublox_agps;
+    public boolean ex_sport_mode_drag;
     public boolean skype;
     public boolean noticeFacebook;
     public boolean instagram;

@@ -1,0 +1,9 @@
+package com.vallelia.veryfitpro.util;
+
+import android.content.DialogInterface;
+
+public interface OnDialogClickListener {
+    void onCancelClick(DialogInterface dialog);
+
+    void onConfirmClick(DialogInterface dialog);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AbleCloud, a sign-in and data service these machines cannot reach: accounts are kept
+ * in a local file (see AC), and answers come on the main looper.
+ */
+package com.accloud.cloudservice;
+
+import com.accloud.service.ACException;
+
+public abstract class VoidCallback {
+    public abstract void success();
+
+    public abstract void error(ACException e);
+}
