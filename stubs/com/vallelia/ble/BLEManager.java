@@ -28,6 +28,7 @@ import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
+import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.dfu.BleDFUConfig;
 import com.vallelia.ble.dfu.BleDFUState;
@@ -46,6 +47,7 @@ import com.vallelia.ble.protocol.model.SportModeSort;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.ble.protocol.model.UserInfo;
 import com.vallelia.ble.protocol.model.V3MessageNotice;
+import com.vallelia.ble.protocol.model.WeatherInfo;
 import com.vallelia.ble.watch.custom.callback.WatchPlateCallBack;
 import com.vallelia.ble.watch.custom.model.WatchPlateFileInfo;
 
@@ -226,6 +228,28 @@ public class BLEManager {
         LocalDataManager.sp().edit().remove(PENDING).apply();
     }
 
+    /**
+     * Sends a setting (Units, Goal, SPO2Param, SleepMonitoringPara, ActivitySwitch, ShortCut,
+     * DisplayMode): with a link the watch takes it, LocalDataManager keeps it and the callback hears
+     * onSuccess; without one, onFailed.
+     */
+    public static void setParameter(final Object value, final SettingCallBack.ICallBack callBack) {
+        final boolean sent = send(value);
+        if (sent) {
+            LocalDataManager.save(value);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (sent) {
+                    callBack.onSuccess(value);
+                } else {
+                    callBack.onFailed(value);
+                }
+            }
+        }, REPLY_DELAY);
+    }
+
     public static void setTime() {
         send(new Date());
     }
@@ -277,6 +301,10 @@ public class BLEManager {
 
     public static void unregisterOtherProtocolCallBack(OtherProtocolCallBack.ICallBack callBack) {
         otherCallBacks.remove(callBack);
+    }
+
+    public static void setWeather(WeatherInfo weather) {
+        send(weather);
     }
 
     public static void setSportModeSortInfo(SportModeSort sort) {

@@ -14,6 +14,7 @@ import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
 import com.vallelia.ble.protocol.model.DisplayMode;
 import com.vallelia.ble.protocol.model.Goal;
+import com.vallelia.ble.protocol.model.SPO2Param;
 import com.vallelia.ble.protocol.model.ShortCut;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.Units;
@@ -88,6 +89,10 @@ public class LocalDataManager {
 
     public static ShortCut getShortCut() {
         return load(ShortCut.class);
+    }
+
+    public static SPO2Param getSPO2Param() {
+        return load(SPO2Param.class);
     }
 
     public static DisplayMode getDisplayMode() {

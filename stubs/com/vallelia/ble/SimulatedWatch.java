@@ -235,6 +235,7 @@ public final class SimulatedWatch {
         f.sport_show_num = 8;
         f.V3_support_missed_calls = true;
         f.ex_notify_v3 = true;
+        f.ex_spo2_remind = true;
         f.ex_watch_plate = true;
         f.ex_wallpaper = true;
         f.ex_sport_mode_drag = true;

@@ -3,7 +3,8 @@
  * 127.0.0.1 and a free port, for the start command and the tests. It keeps uploads in a folder and
  * serves them back by the URL it returns, and answers the app's queries from the plain data files
  * beside it (data/), computed from each request: firmware by device id, watch faces, the AGPS file,
- * the app version, firmware-update step records with a daily limit, accounts, ranking and weather.
+ * the app version, firmware-update step records with a daily limit, accounts, ranking, weather, and
+ * the sessions handed to Google Fit and Strava (which it also stands in for).
  * Replies are {"code":1,"data":...}.
  */
 package com.vallelia.cloud;
@@ -28,7 +29,9 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CloudServer {
@@ -41,6 +44,7 @@ public class CloudServer {
     private final File storage;
     private final Map<String, Integer> updateRecords = new HashMap<>();
     private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> records = new HashMap<>();
 
     private CloudServer(File data, File storage) throws IOException {
         this.data = data;
@@ -76,6 +80,12 @@ public class CloudServer {
     public synchronized int updateRecords(String step, int deviceId) {
         Integer n = updateRecords.get(step + "/" + deviceId + "/" + LocalDate.now());
         return n == null ? 0 : n;
+    }
+
+    /** What the app posted to a path (googlefit/sessions, strava/upload, rank/update), oldest first. */
+    public synchronized List<Map<String, String>> records(String path) {
+        List<Map<String, String>> list = records.get(path);
+        return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -129,6 +139,25 @@ public class CloudServer {
                 Files.write(file.toPath(), body);
                 return ok(new Gson().toJsonTree(url() + "uploads/" + user + "/" + file.getName()));
             }
+            case "googlefit/sessions":
+            case "strava/upload":
+                record(path, q);
+                return ok(new Gson().toJsonTree(records.get(path).size()));
+            case "rank/update": {
+                record(path, q);
+                int rank = 1;
+                for (Map<String, String> r : records.get(path)) {
+                    if (r.get("day").equals(q.get("day")) && !r.get("userId").equals(q.get("userId"))
+                            && Integer.parseInt(r.get("distance")) > Integer.parseInt(q.get("distance"))) {
+                        rank++;
+                    }
+                }
+                return ok(new Gson().toJsonTree(rank));
+            }
+            case "weather": {
+                JsonArray days = json("weather.json").getAsJsonArray();
+                return ok(days.get(LocalDate.parse(q.get("day")).getDayOfYear() % days.size()));
+            }
             case "user/register": {
                 String account = q.get("account");
                 JsonObject user = users.get(account);
@@ -156,6 +185,13 @@ public class CloudServer {
                 unknown.addProperty("code", 404);
                 return unknown;
         }
+    }
+
+    private void record(String path, Map<String, String> q) {
+        if (!records.containsKey(path)) {
+            records.put(path, new ArrayList<Map<String, String>>());
+        }
+        records.get(path).add(q);
     }
 
     /** The entry with the highest version among those whose key matches (all when key is null). */

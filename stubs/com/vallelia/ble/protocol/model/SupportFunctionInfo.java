@@ -16,6 +16,7 @@ public class SupportFunctionInfo {
     public int sport_show_num;
     public boolean V3_support_missed_calls;
     public boolean ex_notify_v3;
+    public boolean ex_spo2_remind;
     public boolean ex_watch_plate;
     public boolean ex_wallpaper;
     public boolean ex_ublox_agps;

@@ -13,6 +13,10 @@ import com.vallelia.veryfitpro.data.database.bean.ProHealthActivity;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthActivityDao;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthBloodPressedItem;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthBloodPressedItemDao;
+import com.vallelia.veryfitpro.data.database.bean.ProHealthGpsItem;
+import com.vallelia.veryfitpro.data.database.bean.ProHealthGpsItemDao;
+import com.vallelia.veryfitpro.data.database.bean.ProHealthSwimming;
+import com.vallelia.veryfitpro.data.database.bean.ProHealthSwimmingDao;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthSwimmingDetail;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthSwimmingDetailDao;
 
@@ -129,6 +133,23 @@ public class ProHealthDataManager {
         return getDaoSession().getProAppGpsTraceDao().queryBuilder()
                 .where(ProAppGpsTraceDao.Properties.StartDate.eq(startMillis))
                 .orderAsc(ProAppGpsTraceDao.Properties.Id).list();
+    }
+
+    /**
+     * The watch's track of the session that started at startMillis, in recorded order.
+     */
+    public static List<ProHealthGpsItem> getGpsItemsByDate(long startMillis) {
+        return getDaoSession().getProHealthGpsItemDao().queryBuilder()
+                .where(ProHealthGpsItemDao.Properties.StartDate.eq(startMillis))
+                .orderAsc(ProHealthGpsItemDao.Properties.OffsetSecond).list();
+    }
+
+    /**
+     * Every swim, newest first.
+     */
+    public static List<ProHealthSwimming> getAllSwimming() {
+        return getDaoSession().getProHealthSwimmingDao().queryBuilder()
+                .orderDesc(ProHealthSwimmingDao.Properties.Date).list();
     }
 
     public static List<ProHealthSwimmingDetail> getSwimmingDetails(Long swimmingId) {

@@ -151,7 +151,7 @@ public class BloodPressureDataHelper {
             birthday = new Date().getMonth()+1 - userInfo.month;
             sex = userInfo.gender;
         } else {
-            age = new Date().getYear() - AppSharedPreferencesUtils.getInstance().getUserBirthday();
+            age = new Date().getYear() + 1900 - AppSharedPreferencesUtils.getInstance().getUserBirthday();
             // Without device user info the month difference is fixed at 1.
             birthday = 1;
             sex = AppSharedPreferencesUtils.getInstance().getUserGender();

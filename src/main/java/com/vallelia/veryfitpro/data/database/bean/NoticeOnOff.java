@@ -7,6 +7,8 @@ public class NoticeOnOff {
     public boolean callonOff;
     public boolean msgonOff;
     public boolean missedCall;
+    /** Packages whose notifications go to the watch. */
+    public java.util.List<String> apps = new java.util.ArrayList<>();
 
     public boolean isCallonOff() {
         return callonOff;

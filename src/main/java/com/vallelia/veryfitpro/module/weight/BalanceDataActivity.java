@@ -1,0 +1,17 @@
+package com.vallelia.veryfitpro.module.weight;
+
+import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.base.BaseActivity;
+
+public class BalanceDataActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutResID() {
+        return R.layout.activity_blank;
+    }
+
+    @Override
+    public void initData() {
+        commonTitleBarHelper.initLayout(0).setTitle(R.string.yunkangbao_balance);
+    }
+}
