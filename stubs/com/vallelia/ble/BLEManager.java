@@ -10,7 +10,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.callback.AppExchangeDataCallBack;
+import com.vallelia.ble.callback.BindCallBack;
 import com.vallelia.ble.callback.BloodPressureCallBack;
 import com.vallelia.ble.protocol.model.AppExchangeDataIngDeviceReplyData;
 import com.vallelia.ble.protocol.model.AppExchangeDataIngPara;
@@ -28,6 +30,7 @@ import com.vallelia.ble.callback.ConnectCallBack;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.callback.DeviceResponseCommonCallBack;
 import com.vallelia.ble.callback.OtherProtocolCallBack;
+import com.vallelia.ble.callback.ScanCallBack;
 import com.vallelia.ble.callback.SettingCallBack;
 import com.vallelia.ble.callback.SyncCallBack;
 import com.vallelia.ble.dfu.BleDFUConfig;
@@ -130,6 +133,67 @@ public class BLEManager {
             connect(LocalDataManager.getBindMacAddress());
         }
     }
+
+    // ---- scan and bind ----
+
+    public static final long SCAN_TIME = 3000;
+    private static int scanId;
+
+    /**
+     * Finds the simulated watch when it is in range; the scan ends after SCAN_TIME.
+     */
+    public static void startScanDevices(final ScanCallBack.ICallBack callBack) {
+        final int id = ++scanId;
+        callBack.onStartScan();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (id == scanId && SimulatedWatch.on) {
+                    callBack.onFindDevice(SimulatedWatch.copyDevice());
+                }
+            }
+        }, REPLY_DELAY * 5);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (id == scanId) {
+                    callBack.onScanFinished();
+                }
+            }
+        }, SCAN_TIME);
+    }
+
+    public static void stopScanDevices() {
+        scanId++;
+    }
+
+    public static void connect(BLEDevice device) {
+        connect(device.mDeviceAddress);
+    }
+
+    /**
+     * Binds the connected watch; one that asks for a confirmation (BindAuth) gets it from its
+     * wearer after AUTH_TIME.
+     */
+    public static void bind(final BindCallBack.ICallBack callBack) {
+        final boolean auth = SimulatedWatch.functions.BindAuth;
+        if (auth && isConnected()) {
+            callBack.onNeedAuth(30);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isConnected()) {
+                    callBack.onBindFailed();
+                    return;
+                }
+                LocalDataManager.setBindMacAddress(SimulatedWatch.device.mDeviceAddress);
+                callBack.onBindSuccess();
+            }
+        }, auth ? AUTH_TIME : REPLY_DELAY);
+    }
+
+    static final long AUTH_TIME = 3000;
 
     static void connect(final String mac) {
         for (ConnectCallBack.ICallBack c : connectCallBacks) {

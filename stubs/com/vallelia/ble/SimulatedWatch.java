@@ -241,6 +241,11 @@ public final class SimulatedWatch {
         f.ex_sport_mode_drag = true;
     }
 
+    /** The watch as a scan sees it. */
+    public static BLEDevice copyOfDevice() {
+        return copyDevice();
+    }
+
     static BLEDevice copyDevice() {
         BLEDevice copy = new BLEDevice();
         copy.mDeviceName = device.mDeviceName;

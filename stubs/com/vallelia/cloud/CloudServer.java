@@ -4,7 +4,8 @@
  * serves them back by the URL it returns, and answers the app's queries from the plain data files
  * beside it (data/), computed from each request: firmware by device id, watch faces, the AGPS file,
  * the app version, firmware-update step records with a daily limit, accounts, ranking, weather, and
- * the sessions handed to Google Fit and Strava (which it also stands in for).
+ * the sessions handed to Google Fit and Strava, and u-blox AssistNow data (which it also stands in
+ * for, as the HTTP proxy: proxyOutsideServices).
  * Replies are {"code":1,"data":...}.
  */
 package com.vallelia.cloud;
@@ -67,6 +68,15 @@ public class CloudServer {
         return new CloudServer(data, storage);
     }
 
+    /**
+     * Makes this server the JVM's HTTP proxy, so that the outside services the app names by URL
+     * (u-blox AssistNow) reach it.
+     */
+    public void proxyOutsideServices() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
     /** The base URL, "http://127.0.0.1:port/". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -92,7 +102,12 @@ public class CloudServer {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            if (path.startsWith("files/")) {
+            if (path.endsWith(".ashx")) {
+                // u-blox AssistNow (reached through this server as the HTTP proxy): data for the
+                // requested systems
+                send(ex, 200, ("u-blox AssistNow " + path + " gnss=" + q.get("gnss") + " datatype=" + q.get("datatype")
+                        + " period=" + q.get("period") + " at " + LocalDate.now()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("files/")) {
                 file(ex, new File(data, path));
             } else if (path.startsWith("uploads/")) {
                 file(ex, new File(storage, path));

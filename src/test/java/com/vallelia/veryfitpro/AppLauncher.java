@@ -21,7 +21,7 @@ import java.time.Duration;
  * "Start the app" (./start.sh): the app from its manifest, its launcher activity and every screen
  * it goes on to; each screen's class and text are printed and its picture is saved in
  * target/screens/. Options (system properties): -Dtaps=id,id,... taps views by id name in order;
- * -Dwatch=on puts the simulated watch in range; -Dscale=on the simulated scale; -Dcloud=off leaves
+ * -Dwatch=on turns the phone's Bluetooth on and puts the simulated watch in range; -Dscale=on the simulated scale; -Dcloud=off leaves
  * the cloud stand-in server off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +41,7 @@ public class AppLauncher {
             System.out.println("cloud stand-in at " + server.url());
         }
         if ("on".equals(System.getProperty("watch"))) {
+            org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             SimulatedWatch.switchOn("ID205", "AA:BB:CC:DD:EE:01", 7205);
             System.out.println("simulated watch ID205 AA:BB:CC:DD:EE:01 in range");
         }

@@ -3,7 +3,12 @@ package com.vallelia.veryfitpro.module.home;
 import com.vallelia.veryfitpro.VeryFitProApp;
 import com.vallelia.veryfitpro.base.BasePresenter;
 import com.vallelia.veryfitpro.base.IBaseView;
+import android.os.Build;
+
+import com.id.app.comm.lib.utils.PermissionUtil;
+import com.vallelia.ble.BLEManager;
 import com.vallelia.veryfitpro.common.ble.BaseConnCallBack;
+import com.vallelia.veryfitpro.common.ble.BleHelper;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceConfigHelper;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
@@ -33,10 +38,18 @@ public class MainPresenter extends BasePresenter<IBaseView> {
         }
     };
 
+    /**
+     * Starts listening to the watch link; reconnects a bound watch (with Bluetooth on and the
+     * permission to reach it; else the permission chain of the home screen reconnects it), or
+     * syncs the one connected.
+     */
     public void appCreate() {
         BleSdkWrapper.registerConnectCallBack(connCallBack);
         if (BleSdkWrapper.isConnected()) {
             DeviceSynchPresenter.getInstance().startSynch();
+        } else if (BleSdkWrapper.isBind() && BleHelper.isBluetoothOpen() && PermissionUtil.checkSelfPermission(VeryFitProApp.getApp(),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PermissionUtil.getBluetoothScan() : PermissionUtil.getLocationPermission())) {
+            BLEManager.autoConnect();
         }
     }
 

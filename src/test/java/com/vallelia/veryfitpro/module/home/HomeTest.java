@@ -1,0 +1,196 @@
+package com.vallelia.veryfitpro.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.id.app.comm.lib.utils.SPUtils;
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.SimulatedWatch;
+import com.vallelia.ble.callback.BindCallBack;
+import com.vallelia.ble.protocol.model.Units;
+import com.vallelia.cloud.CloudServer;
+import com.vallelia.veryfitpro.AppDriver;
+import com.vallelia.veryfitpro.R;
+import com.vallelia.veryfitpro.Wait;
+import com.vallelia.veryfitpro.common.http.HttpClient;
+import com.vallelia.veryfitpro.common.keeplive.LocalService;
+import com.vallelia.veryfitpro.module.bind.WelcomeGuideActivity;
+import com.vallelia.veryfitpro.module.bloodpressure.BloodpressureTestReadyActivity;
+import com.vallelia.veryfitpro.module.muilsport.SportRunMainActivity;
+import com.vallelia.veryfitpro.module.muilsport.SportTypeActivity;
+import com.vallelia.veryfitpro.module.weight.WeightControlActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private CloudServer server;
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() throws Exception {
+        SimulatedWatch.reset();
+        server = CloudServer.start(folder.getRoot());
+        SPUtils.put(HttpClient.BASE_URL_KEY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The watch in range, connected and bound, as the scan screen leaves it. */
+    static void bindWatch() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SimulatedWatch.switchOn("ID205", "AA:BB:CC:DD:EE:01", 7205);
+        BLEManager.connect(SimulatedWatch.copyOfDevice());
+        Wait.until(BLEManager::isConnected);
+        boolean[] bound = {false};
+        BLEManager.bind(new BindCallBack.ICallBack() {
+            @Override
+            public void onNeedAuth(int seconds) {
+            }
+
+            @Override
+            public void onBindSuccess() {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onBindFailed() {
+            }
+        });
+        Wait.until(() -> bound[0]);
+        BLEManager.onBluetoothOff();
+    }
+
+    @Test
+    public void firstStartGoesThroughTheGuideAndASecondStartStraightHome() {
+        AppDriver driver = new AppDriver().launch();
+        assertEquals(WelcomeGuideActivity.class, driver.run(Duration.ofSeconds(3)).getClass());
+        assertTrue(driver.tap("btn_agree") instanceof MainActivity);
+        assertEquals(true, SPUtils.get("agreed_user_agreement", false));
+        assertTrue(driver.text().contains(app.getString(R.string.timeline_empty)));
+
+        // the set-up after binding a watch ends the first start
+        SPUtils.put("first_start_app", false);
+        AppDriver second = new AppDriver().launch();
+        assertEquals(MainActivity.class, second.run(Duration.ofSeconds(3)).getClass());
+    }
+
+    @Test
+    public void tabsAndTheArcMenu() {
+        bindWatch();
+        SPUtils.put("first_start_app", false);
+        SPUtils.put("agreed_user_agreement", true);
+        AppDriver driver = new AppDriver().launch();
+        MainActivity main = (MainActivity) driver.run(Duration.ofSeconds(3));
+        driver.tap("rb_tab_device");
+        assertTrue(driver.text().contains(app.getString(R.string.device)));
+        driver.tap("rb_tab_user");
+        assertTrue(driver.text().contains(app.getString(R.string.target_setting)));
+        driver.tap("rb_tab_details");
+        assertTrue(driver.text().contains(app.getString(R.string.details)));
+        driver.tap("rb_tab_mainpage");
+        assertTrue(driver.text().contains(app.getString(R.string.timeline_empty)));
+
+        // a watch with a time line and blood pressure: sessions, outdoor sessions, blood pressure
+        // and weight
+        driver.tap("rb_tab_run");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_menu_content).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rlBloodPressure).getVisibility());
+        String[][] targets = {{"iv_muil_sport_blood", SportTypeActivity.class.getName()},
+                {"iv_path_sport_blood", SportRunMainActivity.class.getName()},
+                {"iv_bloodpressure", BloodpressureTestReadyActivity.class.getName()},
+                {"iv_weight_blood", WeightControlActivity.class.getName()}};
+        for (String[] target : targets) {
+            driver.tap("rb_tab_run");
+            driver.tap(target[0]);
+            assertEquals(target[1], driver.current().getClass().getName());
+            driver.current().finish();
+            driver.run(Duration.ofMillis(500));
+            assertEquals(View.GONE, main.findViewById(R.id.rl_menu_content).getVisibility());
+        }
+    }
+
+    @Test
+    public void homeConnectsTheBoundWatchAndRelaysTheTime() {
+        bindWatch();
+        SPUtils.put("first_start_app", false);
+        SPUtils.put("agreed_user_agreement", true);
+        AppDriver driver = new AppDriver().launch();
+        MainActivity main = (MainActivity) driver.run(Duration.ofSeconds(3));
+        // the home screen asks for the Bluetooth permissions of a bound watch, and the user grants
+        // them
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        driver.run(Duration.ofSeconds(1));
+        assertTrue(BLEManager.isConnected());
+        assertNotNull(SimulatedWatch.lastReceived(Units.class));
+
+        Date before = new Date(System.currentTimeMillis() - 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        driver.run(Duration.ofMillis(200));
+        assertTrue(SimulatedWatch.lastReceived(Date.class).after(before));
+
+        // a watch out of range gets nothing
+        SimulatedWatch.switchOff();
+        SimulatedWatch.reset();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        driver.run(Duration.ofMillis(200));
+        assertEquals(null, SimulatedWatch.lastReceived(Date.class));
+    }
+
+    @Test
+    public void localServiceUpdatesTheWatchsGpsDataAndRearmsTheAlarm() {
+        // a time of day at which the update runs (05:00 to 22:59)
+        int hour = (int) (System.currentTimeMillis() / 3600000 % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour > 12 ? 12 - hour - 24 : 12 - hour)));
+        server.proxyOutsideServices();
+        SimulatedWatch.functions().ex_ublox_agps = true;
+        bindWatch();
+        BLEManager.connect(SimulatedWatch.copyOfDevice());
+        Wait.until(BLEManager::isConnected);
+
+        Robolectric.buildService(LocalService.class).create().startCommand(0, 1);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Wait.until(() -> alarms.peekNextScheduledAlarm() != null);
+        assertTrue(SimulatedWatch.files().contains("online.ubx"));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        long inFourHours = System.currentTimeMillis() + 4 * 3600 * 1000L;
+        assertTrue(Math.abs(alarm.getTriggerAtMs() - inFourHours) < 60000);
+        assertEquals("agpsUpdate", shadowOf(alarm.operation).getSavedIntent().getAction());
+    }
+}
