@@ -215,6 +215,11 @@ public class BLEManager {
                 LocalDataManager.save(SimulatedWatch.basicInfo);
                 LocalDataManager.save(SimulatedWatch.functions);
                 LocalDataManager.save(SimulatedWatch.copyDevice());
+                for (Object setting : new Object[]{SimulatedWatch.units, SimulatedWatch.userInfo, SimulatedWatch.goal, SimulatedWatch.calorieGoal}) {
+                    if (LocalDataManager.load(setting.getClass()) == null) {
+                        LocalDataManager.save(setting);
+                    }
+                }
                 sendPending();
                 for (ConnectCallBack.ICallBack c : connectCallBacks) {
                     c.onInitCompleted(mac);
@@ -429,6 +434,39 @@ public class BLEManager {
 
     public static void startTranCommonFile(FileTransferConfig config) {
         transfer(config.filePath, config.firmwareSpecName, config.iFileTransferListener);
+    }
+
+    /**
+     * A command given as a type and JSON. 5500 converts a picture for the watch: fileName,
+     * scaled to the watch's 240x240 screen, is written to saveFileName as a PNG. The answer comes to
+     * the DeviceResponseCommonCallBack (state 0 done, 1 failed).
+     */
+    public static void setParaToDeviceByTypeAndJson(final int type, final String json) {
+        int state = 1;
+        if (type == 5500) {
+            try {
+                org.json.JSONObject para = new org.json.JSONObject(json);
+                android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(para.getString("fileName"));
+                File out = new File(para.getString("saveFileName"));
+                out.getParentFile().mkdirs();
+                try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+                    android.graphics.Bitmap.createScaledBitmap(picture, 240, 240, true)
+                            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+                }
+                state = 0;
+            } catch (org.json.JSONException | java.io.IOException | RuntimeException e) {
+                state = 1;
+            }
+        }
+        final int answer = state;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (DeviceResponseCommonCallBack.ICallBack c : responseCallBacks) {
+                    c.onResponse(answer, json);
+                }
+            }
+        }, REPLY_DELAY);
     }
 
     public static void stopTranCommonFile() {

@@ -13,6 +13,10 @@ import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataPausePara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataResumePara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopPara;
 import com.vallelia.ble.protocol.model.BasicInfo;
+import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
+import com.vallelia.ble.protocol.model.Goal;
+import com.vallelia.ble.protocol.model.Units;
+import com.vallelia.ble.protocol.model.UserInfo;
 import com.vallelia.ble.protocol.model.HealthActivity;
 import com.vallelia.ble.protocol.model.HealthSwimming;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
@@ -28,6 +32,11 @@ public final class SimulatedWatch {
     static final BLEDevice device = new BLEDevice();
     static final BasicInfo basicInfo = new BasicInfo();
     static final SupportFunctionInfo functions = new SupportFunctionInfo();
+    /** The settings the watch holds, which a connection reads unless the phone keeps its own. */
+    static final Units units = new Units();
+    static final UserInfo userInfo = new UserInfo();
+    static final Goal goal = new Goal();
+    static final CalorieAndDistanceGoal calorieGoal = new CalorieAndDistanceGoal();
     /** What the watch was last sent, by type. */
     static final Map<Class<?>, Object> received = new HashMap<>();
     /** Names of the files transferred to the watch, in order. */
@@ -225,6 +234,19 @@ public final class SimulatedWatch {
         device.mIsInDfuMode = false;
         basicInfo.firmwareVersion = 100;
         basicInfo.energe = 80;
+        units.dist = 1;
+        units.weight = 1;
+        units.language = 2;
+        units.timeMode = 1;
+        userInfo.year = 1990;
+        userInfo.month = 1;
+        userInfo.day = 1;
+        userInfo.height = 170;
+        userInfo.weight = 65;
+        goal.sport_step = 8000;
+        goal.sleep_time = 480;
+        calorieGoal.calorie = 500;
+        calorieGoal.distance = 5000;
         SupportFunctionInfo f = functions;
         f.timeLine = true;
         f.BloodPressure = true;

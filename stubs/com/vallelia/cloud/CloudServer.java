@@ -92,7 +92,7 @@ public class CloudServer {
         return n == null ? 0 : n;
     }
 
-    /** What the app posted to a path (googlefit/sessions, strava/upload, rank/update), oldest first. */
+    /** What the app posted to a path (feedback, googlefit/sessions, strava/upload, rank/update), oldest first. */
     public synchronized List<Map<String, String>> records(String path) {
         List<Map<String, String>> list = records.get(path);
         return list == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(list);
@@ -154,6 +154,10 @@ public class CloudServer {
                 Files.write(file.toPath(), body);
                 return ok(new Gson().toJsonTree(url() + "uploads/" + user + "/" + file.getName()));
             }
+            case "feedback":
+                q.put("text", new String(body, StandardCharsets.UTF_8));
+                record(path, q);
+                return ok(null);
             case "googlefit/sessions":
             case "strava/upload":
                 record(path, q);

@@ -1,6 +1,7 @@
 package com.vallelia.veryfitpro;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.vallelia.ble.BLEManager;
+import com.vallelia.ble.SimulatedWatch;
+import com.vallelia.ble.callback.BindCallBack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +40,38 @@ public class AppDriver {
     /** Hears each screen that comes to the front. */
     public java.util.function.Consumer<Activity> onScreen = a -> { };
 
+    /** The watch in range and bound, as the scan screen leaves it, and the link down. */
+    public static void bindWatch() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SimulatedWatch.switchOn("ID205", "AA:BB:CC:DD:EE:01", 7205);
+        BLEManager.connect(SimulatedWatch.copyOfDevice());
+        Wait.until(BLEManager::isConnected);
+        boolean[] bound = {false};
+        BLEManager.bind(new BindCallBack.ICallBack() {
+            @Override
+            public void onNeedAuth(int seconds) {
+            }
+
+            @Override
+            public void onBindSuccess() {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onBindFailed() {
+            }
+        });
+        Wait.until(() -> bound[0]);
+        BLEManager.onBluetoothOff();
+    }
+
+    /** The bound watch, connected. */
+    public static void connectWatch() {
+        bindWatch();
+        BLEManager.connect(SimulatedWatch.copyOfDevice());
+        Wait.until(BLEManager::isConnected);
+    }
+
     /** Starts the manifest's launcher activity. */
     public AppDriver launch() {
         android.content.Context context = ApplicationProvider.getApplicationContext();
@@ -53,7 +90,13 @@ public class AppDriver {
         return this;
     }
 
+    private Activity closed;
+
+    /** The screen in front (the last one closed when none is left). */
     public Activity current() {
+        if (screens.isEmpty()) {
+            return closed;
+        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity a = screens.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
@@ -95,11 +138,20 @@ public class AppDriver {
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(screens)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                int index = screens.indexOf(c);
                 c.pause().stop().destroy();
                 screens.remove(c);
-                if (!screens.isEmpty()) {
-                    ActivityController<? extends Activity> top = screens.get(screens.size() - 1);
+                closed = c.get();
+                if (index > 0 && index == screens.size()) {
+                    ActivityController<? extends Activity> top = screens.get(index - 1);
                     if (!top.get().isDestroyed()) {
+                        try {
+                            // a result goes back to the screen that asked for it
+                            shadowOf(top.get()).receiveResult(c.get().getIntent(), shadowOf(c.get()).getResultCode(),
+                                    shadowOf(c.get()).getResultIntent());
+                        } catch (RuntimeException notForResult) {
+                            // it was started without asking for a result
+                        }
                         top.restart().start().resume();
                     }
                 }

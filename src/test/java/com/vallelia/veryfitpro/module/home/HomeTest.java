@@ -68,31 +68,6 @@ public class HomeTest {
         server.stop();
     }
 
-    /** The watch in range, connected and bound, as the scan screen leaves it. */
-    static void bindWatch() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        SimulatedWatch.switchOn("ID205", "AA:BB:CC:DD:EE:01", 7205);
-        BLEManager.connect(SimulatedWatch.copyOfDevice());
-        Wait.until(BLEManager::isConnected);
-        boolean[] bound = {false};
-        BLEManager.bind(new BindCallBack.ICallBack() {
-            @Override
-            public void onNeedAuth(int seconds) {
-            }
-
-            @Override
-            public void onBindSuccess() {
-                bound[0] = true;
-            }
-
-            @Override
-            public void onBindFailed() {
-            }
-        });
-        Wait.until(() -> bound[0]);
-        BLEManager.onBluetoothOff();
-    }
-
     @Test
     public void firstStartGoesThroughTheGuideAndASecondStartStraightHome() {
         AppDriver driver = new AppDriver().launch();
@@ -109,7 +84,7 @@ public class HomeTest {
 
     @Test
     public void tabsAndTheArcMenu() {
-        bindWatch();
+        AppDriver.bindWatch();
         SPUtils.put("first_start_app", false);
         SPUtils.put("agreed_user_agreement", true);
         AppDriver driver = new AppDriver().launch();
@@ -144,7 +119,7 @@ public class HomeTest {
 
     @Test
     public void homeConnectsTheBoundWatchAndRelaysTheTime() {
-        bindWatch();
+        AppDriver.bindWatch();
         SPUtils.put("first_start_app", false);
         SPUtils.put("agreed_user_agreement", true);
         AppDriver driver = new AppDriver().launch();
@@ -180,7 +155,7 @@ public class HomeTest {
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour > 12 ? 12 - hour - 24 : 12 - hour)));
         server.proxyOutsideServices();
         SimulatedWatch.functions().ex_ublox_agps = true;
-        bindWatch();
+        AppDriver.bindWatch();
         BLEManager.connect(SimulatedWatch.copyOfDevice());
         Wait.until(BLEManager::isConnected);
 

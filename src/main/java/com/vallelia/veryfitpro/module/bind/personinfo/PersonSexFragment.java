@@ -92,8 +92,8 @@ public class PersonSexFragment extends PersonBaseFragment implements View.OnClic
     @Override
     protected void onVisiable() {
         super.onVisiable();
-        // Only a stored gender of 0 checks the boy button. Any other value checks girl.
-        if (MineInfoHelper.getCurrentUserBean().gender == 0) {
+        // The stored gender is 1 for male and 2 for female: any value but 2 checks boy.
+        if (MineInfoHelper.getCurrentUserBean().gender != 2) {
             personSexBoy.setChecked(true);
         } else {
             personSexGirl.setChecked(true);

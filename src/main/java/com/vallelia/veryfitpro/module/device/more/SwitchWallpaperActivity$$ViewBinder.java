@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.coorchice.library.SuperTextView;
 import com.vallelia.veryfitpro.R;
@@ -22,6 +23,15 @@ public class SwitchWallpaperActivity$$ViewBinder<T extends SwitchWallpaperActivi
         target.show_wallpaper = finder.castView((View) finder.findRequiredView(source, R.id.iv_show_wallpaper, "field 'show_wallpaper'"), R.id.iv_show_wallpaper, "field 'show_wallpaper'");
         target.mDialProgressView = finder.castView((View) finder.findRequiredView(source, R.id.wall_dialProgressView, "field 'mDialProgressView'"), R.id.wall_dialProgressView, "field 'mDialProgressView'");
         target.mSuperTextView = finder.castView((View) finder.findRequiredView(source, R.id.stvProgress, "field 'mSuperTextView'"), R.id.stvProgress, "field 'mSuperTextView'");
+        // both start a step of the wallpaper: choosing the picture, sending it
+        for (View view : new View[]{target.mRl_add_wallpaper, target.mSuperTextView}) {
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View p0) {
+                    target.onClick(p0);
+                }
+            });
+        }
     }
 
     @Override
