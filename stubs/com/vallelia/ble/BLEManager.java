@@ -611,7 +611,7 @@ public class BLEManager {
                         l.onProgress(progress);
                     }
                 } else {
-                    SimulatedWatch.basicInfo.firmwareVersion++;
+                    SimulatedWatch.basicInfo.firmwareVersion = firmwareVersion(new File(config.getFilePath()));
                     SimulatedWatch.device.mIsInDfuMode = false;
                     SimulatedWatch.files.add(new File(config.getFilePath()).getName());
                     linkLost();
@@ -623,6 +623,22 @@ public class BLEManager {
                 post(this, REPLY_DELAY);
             }
         }, REPLY_DELAY);
+    }
+
+    /**
+     * The version a firmware file names at its end ("... v102"); one more than the watch's when it
+     * names none.
+     */
+    private static int firmwareVersion(File file) {
+        try {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("v(\\d+)\\s*$")
+                    .matcher(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+            if (m.find()) {
+                return Integer.parseInt(m.group(1));
+            }
+        } catch (java.io.IOException ignored) {
+        }
+        return SimulatedWatch.basicInfo.firmwareVersion + 1;
     }
 
     public static void cancelDFU() {

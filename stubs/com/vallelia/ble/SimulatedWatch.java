@@ -215,6 +215,11 @@ public final class SimulatedWatch {
         records.add(swimming);
     }
 
+    /** The watch waits in update mode, as after an update that broke off. */
+    public static void updateMode() {
+        device.mIsInDfuMode = true;
+    }
+
     /** Back to a watch that is off, out of link and has received nothing. */
     public static void reset() {
         on = false;

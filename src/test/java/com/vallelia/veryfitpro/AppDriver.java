@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.AdapterView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -90,12 +91,13 @@ public class AppDriver {
         return this;
     }
 
-    private Activity closed;
+    // held weakly: the app's leak watcher would take a closed screen kept here for a leak
+    private java.lang.ref.WeakReference<Activity> closed = new java.lang.ref.WeakReference<>(null);
 
     /** The screen in front (the last one closed when none is left). */
     public Activity current() {
         if (screens.isEmpty()) {
-            return closed;
+            return closed.get();
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             Activity a = screens.get(i).get();
@@ -141,7 +143,7 @@ public class AppDriver {
                 int index = screens.indexOf(c);
                 c.pause().stop().destroy();
                 screens.remove(c);
-                closed = c.get();
+                closed = new java.lang.ref.WeakReference<>(c.get());
                 if (index > 0 && index == screens.size()) {
                     ActivityController<? extends Activity> top = screens.get(index - 1);
                     if (!top.get().isDestroyed()) {
@@ -167,7 +169,17 @@ public class AppDriver {
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
-        view.performClick();
+        // a view in a list row taps the row
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        } else {
+            view.performClick();
+        }
         return run(Duration.ofMillis(500));
     }
 

@@ -43,6 +43,13 @@ public class AppLauncher {
         if ("on".equals(System.getProperty("watch"))) {
             org.robolectric.Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
             SimulatedWatch.switchOn("ID205", "AA:BB:CC:DD:EE:01", 7205);
+            // location on, and the user allows what a scan for the watch asks for
+            org.robolectric.Shadows.shadowOf((android.location.LocationManager) androidx.test.core.app.ApplicationProvider
+                    .getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE))
+                    .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+            org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                    .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.BLUETOOTH_SCAN,
+                            android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT);
             System.out.println("simulated watch ID205 AA:BB:CC:DD:EE:01 in range");
         }
         AppDriver app = new AppDriver();

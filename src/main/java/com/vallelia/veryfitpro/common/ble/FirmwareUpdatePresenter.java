@@ -444,7 +444,7 @@ public class FirmwareUpdatePresenter {
             recordStep1_code = bean.code;
           }
 
-          LogUtil.dAndSave(LogPath.SERVER_PATH, bean == null ? "服务器返回null" : bean.toString());
+          LogUtil.dAndSave(bean == null ? "服务器返回null" : bean.toString(), LogPath.SERVER_PATH);
           switch (recordStep1_code) {
             case 1:
               downFile(updateInfo);
@@ -463,7 +463,7 @@ public class FirmwareUpdatePresenter {
         @Override
         public void onFaild(HttpException e) {
           SPUtils.put("downloadFailed", false);
-          LogUtil.dAndSave(LogPath.SERVER_PATH, "状态更新失败");
+          LogUtil.dAndSave("状态更新失败", LogPath.SERVER_PATH);
           updateFailedCallback(-1, mContext.getString(R.string.httpConnError));
         }
       });

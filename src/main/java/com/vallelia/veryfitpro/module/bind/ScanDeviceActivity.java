@@ -179,7 +179,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
             return;
         }
         //1.检测是否有精确定位权限
-        if (!checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!checkSelfPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
             checkLocationPermission(this);
             return;
         }
@@ -393,7 +393,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
      * "isRequestGpsFailed", a dialog pointing to app settings is shown instead.
      */
     public void checkLocationPermission(Activity activity) {
-        if (!checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!checkSelfPermission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
             boolean isRequestPermissionFail = (boolean) SPUtils.get("isRequestGpsFailed", false);
             if (!isRequestPermissionFail) {
                 requestPermissions(REQUEST_CODE_ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -9,8 +9,8 @@ import com.vallelia.veryfitpro.module.home.MainActivity;
 
 /**
  * The first-start guide: what the app does, then the user agreement and privacy policy to accept.
- * Accepting records SP "agreed_user_agreement" and opens the home screen. Started with that extra
- * (true), only the agreement is asked for.
+ * Accepting records SP "agreed_user_agreement" and goes on to find and bind the watch. Started with
+ * that extra (true), only the agreement is asked for, and the home screen follows.
  */
 public class WelcomeGuideActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class WelcomeGuideActivity extends BaseActivity {
         findViewById(R.id.tv_privacy_policy).setOnClickListener(v -> WebViewActivity.startActivity(this, 2));
         findViewById(R.id.btn_agree).setOnClickListener(v -> {
             SPUtils.put(AGREED, true);
-            startActivityAndSelfFinish(MainActivity.class);
+            startActivityAndSelfFinish(getIntent().getBooleanExtra(AGREED, false) ? MainActivity.class : ScanDeviceActivity.class);
         });
     }
 }

@@ -25,8 +25,10 @@ import com.vallelia.cloud.CloudServer;
 import com.vallelia.veryfitpro.AppDriver;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.Wait;
+import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.http.HttpClient;
 import com.vallelia.veryfitpro.common.keeplive.LocalService;
+import com.vallelia.veryfitpro.module.bind.ScanDeviceActivity;
 import com.vallelia.veryfitpro.module.bind.WelcomeGuideActivity;
 import com.vallelia.veryfitpro.module.bloodpressure.BloodpressureTestReadyActivity;
 import com.vallelia.veryfitpro.module.muilsport.SportRunMainActivity;
@@ -59,6 +61,8 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         SimulatedWatch.reset();
+        // a sync that an earlier test left running ended with that test's looper
+        DeviceSynchPresenter.getInstance().closeResouce();
         server = CloudServer.start(folder.getRoot());
         SPUtils.put(HttpClient.BASE_URL_KEY, server.url());
     }
@@ -72,11 +76,10 @@ public class HomeTest {
     public void firstStartGoesThroughTheGuideAndASecondStartStraightHome() {
         AppDriver driver = new AppDriver().launch();
         assertEquals(WelcomeGuideActivity.class, driver.run(Duration.ofSeconds(3)).getClass());
-        assertTrue(driver.tap("btn_agree") instanceof MainActivity);
+        assertTrue(driver.tap("btn_agree") instanceof ScanDeviceActivity);
         assertEquals(true, SPUtils.get("agreed_user_agreement", false));
-        assertTrue(driver.text().contains(app.getString(R.string.timeline_empty)));
 
-        // the set-up after binding a watch ends the first start
+        // the set-up after binding the watch (BindTest) ends the first start
         SPUtils.put("first_start_app", false);
         AppDriver second = new AppDriver().launch();
         assertEquals(MainActivity.class, second.run(Duration.ofSeconds(3)).getClass());
