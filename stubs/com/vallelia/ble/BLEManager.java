@@ -377,11 +377,11 @@ public class BLEManager {
     }
 
     public static void setSportModeSortInfo(SportModeSort sort) {
-        send(sort);
+        setPending(sort);
     }
 
     public static void setQuickSportMode(boolean[] modes) {
-        send(modes);
+        setPending(modes);
     }
 
     // ---- the watch controls the phone ----
@@ -399,7 +399,9 @@ public class BLEManager {
     }
 
     public static void exitCameraMode() {
-        send(DeviceControlAppCallBack.DeviceControlEventType.OPEN_CAMERA);
+        if (isConnected()) {
+            SimulatedWatch.cameraMode = false;
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import com.vallelia.ble.protocol.model.CalorieAndDistanceGoal;
 import com.vallelia.ble.protocol.model.DisplayMode;
 import com.vallelia.ble.protocol.model.Goal;
 import com.vallelia.ble.protocol.model.SPO2Param;
+import com.vallelia.ble.protocol.model.SportModeSort;
 import com.vallelia.ble.protocol.model.ShortCut;
 import com.vallelia.ble.protocol.model.SupportFunctionInfo;
 import com.vallelia.ble.protocol.model.Units;
@@ -47,12 +48,20 @@ public class LocalDataManager {
         return sp().getString(BIND_MAC, "");
     }
 
-    static void setFindPhoneSwitch(boolean on) {
+    public static void setFindPhoneSwitch(boolean on) {
         sp().edit().putBoolean(FIND_PHONE, on).apply();
     }
 
     public static boolean getFindPhoneSwitch() {
         return sp().getBoolean(FIND_PHONE, false);
+    }
+
+    public static SportModeSort getSportModeSort() {
+        return load(SportModeSort.class);
+    }
+
+    public static boolean[] getQuickSportMode() {
+        return load(boolean[].class);
     }
 
     public static Goal getGoal() {

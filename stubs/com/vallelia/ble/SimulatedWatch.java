@@ -116,6 +116,7 @@ public final class SimulatedWatch {
      * A button or menu of the watch asks the phone for something (camera, answer or reject a call).
      */
     public static void control(final DeviceControlAppCallBack.DeviceControlEventType type) {
+        cameraMode |= type == DeviceControlAppCallBack.DeviceControlEventType.OPEN_CAMERA;
         BLEManager.post(new Runnable() {
             @Override
             public void run() {
@@ -215,6 +216,13 @@ public final class SimulatedWatch {
         records.add(swimming);
     }
 
+    static boolean cameraMode;
+
+    /** Whether the watch shows its camera remote (from OPEN_CAMERA until the phone ends it). */
+    public static boolean inCameraMode() {
+        return cameraMode;
+    }
+
     /** The watch waits in update mode, as after an update that broke off. */
     public static void updateMode() {
         device.mIsInDfuMode = true;
@@ -237,6 +245,7 @@ public final class SimulatedWatch {
         }
         currentPlate = "time_plate1";
         device.mIsInDfuMode = false;
+        cameraMode = false;
         basicInfo.firmwareVersion = 100;
         basicInfo.energe = 80;
         units.dist = 1;

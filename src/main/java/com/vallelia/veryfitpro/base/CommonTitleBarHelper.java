@@ -73,6 +73,7 @@ public class CommonTitleBarHelper {
         if (iv != null) {
             iv.setImageResource(resId);
             iv.setVisibility(View.VISIBLE);
+            find(R.id.pb_title_right).setVisibility(View.GONE);
             right.setVisibility(View.VISIBLE);
         }
         return this;
@@ -105,10 +106,6 @@ public class CommonTitleBarHelper {
         return setRightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View progress = find(R.id.pb_title_right);
-                if (progress != null && progress.getVisibility() == View.VISIBLE) {
-                    return;
-                }
                 if (animate) {
                     startRightAnimation();
                 }

@@ -140,6 +140,7 @@ public class AssistService extends Service implements IHandlerEventBus {
 
         @Override
         public void onChange(boolean selfChange) {
+            getSmsFromPhone();
         }
     }
 

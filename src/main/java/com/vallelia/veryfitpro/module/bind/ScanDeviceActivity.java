@@ -417,7 +417,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
 
             }
         } else {
-            SPUtils.put("isRequestGpsFailed", true);
+            SPUtils.put("isRequestGpsFailed", false);
         }
 
     }

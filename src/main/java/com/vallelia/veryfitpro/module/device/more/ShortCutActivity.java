@@ -52,8 +52,10 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
               @Override
               public void onClick(View v) {
                 // The selected entry is copied into func1 only at confirm time, just before
-                // sending.
-                shortCut.func1 = index;
+                // sending, unless the shortcut is switched off (func1 0).
+                if (shortCut.func1 != 0) {
+                  shortCut.func1 = index;
+                }
                 if (devicePresenter.isDeviceConnected()) {
                   devicePresenter.setShortCutType(shortCut, new IDeviceSetView() {
                     @Override
@@ -80,6 +82,8 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
     shortCut = shortCut == null ? new ShortCut() : shortCut;
     this.index = shortCut.func1;
     selecteShortCut();
+    toggle.setChecked(shortCut.func1 != 0);
+    llShortCut.setVisibility(shortCut.func1 != 0 ? View.VISIBLE : View.GONE);
     initEvent();
   }
 

@@ -1,5 +1,7 @@
 package com.vallelia.veryfitpro.module.device.more;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +50,8 @@ public class SportModelActivity extends BaseActivity implements OnStartDragListe
   @Override
   public void initData() {
     commonTitleBarHelper.setRightImg(R.drawable.add_sport_model);
+    commonTitleBarHelper.setRightOnClick(view -> startActivityForResult(new Intent(this, SportModeAddActivity.class)
+        .putExtra("list", mSportModelData).putExtra("sortList", mSortDragAdapter.getSelectedList()), 0));
     // Both the title bar back and the system back go through back2PreviousPage, so the device
     // always receives the current selection.
     commonTitleBarHelper.setLeftOnClick(view -> back2PreviousPage());
@@ -124,6 +128,24 @@ public class SportModelActivity extends BaseActivity implements OnStartDragListe
     });
   }
 
+
+  /**
+   * The add screen returns every mode with its tick and the ticked ones in their order; these
+   * come first.
+   */
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == SportModeAddActivity.RESULT_CODE) {
+      mSportModelData = (ArrayList<SportModelData>) data.getSerializableExtra("sortList");
+      for (SportModelData item : (ArrayList<SportModelData>) data.getSerializableExtra("list")) {
+        if (!item.isChecked()) {
+          mSportModelData.add(item);
+        }
+      }
+      mSortDragAdapter.setData(mSportModelData);
+    }
+  }
 
   @Override
   public void onBackPressed() {

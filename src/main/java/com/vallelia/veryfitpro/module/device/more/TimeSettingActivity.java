@@ -37,16 +37,16 @@ public class TimeSettingActivity extends BaseActivity {
                 // The value stored here is the selection before the swap below.
                 AppSharedPreferencesUtils.getInstance().setTimemode(timeMode);
                 // Position 1 is sent as 2 and position 2 as 1. Any other value, including position
-                // 0, is sent unchanged.
+                // 0, is sent unchanged; timeMode keeps the position for a retry.
+                units.timeMode = timeMode;
                 switch (timeMode) {
                     case 1:
-                        timeMode = 2;
+                        units.timeMode = 2;
                         break;
                     case 2:
-                        timeMode = 1;
+                        units.timeMode = 1;
                         break;
                 }
-                units.timeMode = timeMode;
                 // The screen closes only on success. On error it stays open so the user can retry.
                 new DeviceSetPresenter().setUnit(units, new IDeviceSetView() {
                     @Override
