@@ -535,6 +535,13 @@ public class BLEManager {
                     listener.onProgress(progress);
                 } else {
                     SimulatedWatch.files.add(name);
+                    if (name.endsWith(".iwf") || name.equals("wallpaper.z")) {
+                        // a watch face or wallpaper is installed and shown
+                        if (!SimulatedWatch.plates.contains(name)) {
+                            SimulatedWatch.plates.add(name);
+                        }
+                        SimulatedWatch.currentPlate = name;
+                    }
                     listener.onSuccess();
                     return;
                 }

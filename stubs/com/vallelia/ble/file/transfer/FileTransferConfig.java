@@ -16,7 +16,7 @@ public class FileTransferConfig {
     }
 
     public static FileTransferConfig getDefaultTransPictureConfig(String filePath, IFileTransferListener listener) {
-        return config(filePath, "wallpaper.bmp", listener);
+        return config(filePath, "wallpaper.z", listener);
     }
 
     private static FileTransferConfig config(String filePath, String name, IFileTransferListener listener) {

@@ -15,6 +15,7 @@ import com.vallelia.ble.bluetooth.device.BLEDevice;
 import com.vallelia.ble.protocol.model.BasicInfo;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.common.bean.AgpsInfoBean;
+import com.vallelia.veryfitpro.common.bean.DialCloudBean;
 import com.vallelia.veryfitpro.common.bean.ResultBean;
 import com.vallelia.veryfitpro.common.bean.UpgradeBean;
 
@@ -167,6 +168,20 @@ public class HttpClient {
      */
     public void getLatestByFirmwareId(int deviceId, IHttpCallback<UpgradeBean> callback) {
         call("GET", "firmware/latest", query("deviceId", String.valueOf(deviceId)), null, callback);
+    }
+
+    /**
+     * The watch faces the server offers.
+     */
+    public void getDialList(IHttpCallback<java.util.List<DialCloudBean>> callback) {
+        call("GET", "dial/list", null, null, callback);
+    }
+
+    /**
+     * A watch face by its id, or by its image name; null when the server has none.
+     */
+    public void getDialByIdOrName(int id, String name, IHttpCallback<DialCloudBean> callback) {
+        call("GET", "dial/detail", query("id", String.valueOf(id), "name", name), null, callback);
     }
 
     /**

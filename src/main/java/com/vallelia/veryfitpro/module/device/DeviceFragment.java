@@ -14,6 +14,7 @@ import com.vallelia.veryfitpro.base.BaseMessage;
 import com.vallelia.veryfitpro.common.keeplive.AssistService;
 import com.vallelia.veryfitpro.customview.ItemToggleLayout;
 import com.vallelia.veryfitpro.module.bind.ScanDeviceActivity;
+import com.vallelia.veryfitpro.module.device.dial.CloudDialSetActivity;
 import com.vallelia.veryfitpro.module.device.more.LanguageActivity;
 import com.vallelia.veryfitpro.module.device.more.ShortCutActivity;
 import com.vallelia.veryfitpro.module.device.more.ShowModelActivity;
@@ -21,13 +22,14 @@ import com.vallelia.veryfitpro.module.device.more.SportModelActivity;
 import com.vallelia.veryfitpro.module.device.more.TimeSettingActivity;
 
 /**
- * The device tab: the bound watch (name, link, battery, firmware) and its settings screens, the
+ * The device tab: the bound watch (name, link, battery, firmware), its watch faces and settings, the
  * find-phone switch, the firmware update and unbinding; without a watch, adding one.
  */
 public class DeviceFragment extends BaseFragment<DevicePresenter> {
 
     private static final Object[][] SCREENS = {
             {R.id.tv_notice, IntelligentRemindActivity.class},
+            {R.id.tv_dial, CloudDialSetActivity.class},
             {R.id.tv_sleep_monitor, SleepMonitorActivity.class},
             {R.id.tv_sport_switch, SportSwitchActivity.class},
             {R.id.tv_blood_oxygen, BloodOxygenActivity.class},
