@@ -30,6 +30,7 @@ import com.vallelia.veryfitpro.common.ble.DeviceConfigHelper;
 import com.vallelia.veryfitpro.common.blockmonitor.BlockDetectByPrinter;
 import com.vallelia.veryfitpro.common.keeplive.JobHandlerService;
 import com.vallelia.veryfitpro.common.keeplive.LocalService;
+import com.vallelia.veryfitpro.common.location.LocationHelper;
 import com.vallelia.veryfitpro.data.migration.old.utils.OldDeviceSpUtils;
 import com.vallelia.veryfitpro.module.home.BleReceiver;
 import com.vallelia.veryfitpro.util.DebugLog;
@@ -111,6 +112,7 @@ public class VeryFitProApp extends MultiDexApplication {
         initCacheData();
 
         initBleReceive();
+        LocationHelper.getInstance().register();
         OldDeviceSpUtils.getInstance().init(this);
         LogUtil.d("initApp finished " + (System.currentTimeMillis() - startTime) + " ms");
 

@@ -18,6 +18,8 @@ public class HealthActivity {
     public int step;
     public int avgHr;
     public int maxHr;
+    /** Minutes in each heart-rate zone, as the watch counted them (0: not counted). */
+    public int warmUpMins, aerobicMins, anaerobicMins, burnFatMins, limitMins;
     /** One heart rate every 5 s. */
     public int[] hrValues;
     /** The track: {latitude, longitude}, one point a second. */

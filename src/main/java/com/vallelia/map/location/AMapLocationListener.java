@@ -1,7 +1,7 @@
 package com.vallelia.map.location;
 
 /**
- * AMapLocationClient never calls onLocationChanged; its method bodies are empty.
+ * Hears the fixes of a started AMapLocationClient.
  */
 public interface AMapLocationListener {
 

@@ -665,7 +665,7 @@ public class DeviceSportRunPresenter {
         }
         gpsSignValue = message.gpsAccuracyStatus;
         LatLngBean latLng = message.getData();
-        if (gpsSignValue == 1 || (latLng.getLongitude() == 0 && latLng.getLatitude() == 0)) {
+        if (gpsSignValue == 1 && !(latLng.getLongitude() == 0 && latLng.getLatitude() == 0)) {
             LogUtil.dAndSave("转换之前的点: " + latLng, LogPath.LOCATION_PATH);
             latLng = filterGps(latLng, message.accurac, message.gpsAccuracyStatus);
             LogUtil.dAndSave("转换之后的点: " + latLng, LogPath.LOCATION_PATH);

@@ -167,6 +167,11 @@ public class DeviceSynchPresenter {
         activity.setAvg_hr_value(a.avgHr);
         activity.setMax_hr_value(a.maxHr);
         activity.setHr_data_vlaue_json(a.hrValues == null ? null : GsonUtil.toJson(a.hrValues));
+        activity.setWarmUpMins(a.warmUpMins);
+        activity.setAerobic_mins(a.aerobicMins);
+        activity.setAnaerobicMins(a.anaerobicMins);
+        activity.setBurn_fat_mins(a.burnFatMins);
+        activity.setLimit_mins(a.limitMins);
         activity.setMacAddress(BleSdkWrapper.getBindMac());
         session.getProHealthActivityDao().insert(activity);
         if (a.gps.isEmpty()) {

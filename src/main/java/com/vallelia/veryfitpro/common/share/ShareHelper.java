@@ -3,10 +3,14 @@ package com.vallelia.veryfitpro.common.share;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.vallelia.veryfitpro.common.map.MapModel;
 
 import com.id.app.comm.lib.utils.BitmapUtil;
 import com.vallelia.veryfitpro.Constants;
@@ -43,31 +47,50 @@ public class ShareHelper {
     }
 
     /**
-     * A scrolling content at its full height, on bgColor; parts (null: none) are drawn below it.
+     * A scrolling content at its full height on bgColor: its sections one under another (parts;
+     * null entries skipped), or the whole content when parts is null.
      */
     public void shotLongScreen(ViewGroup content, int bgColor, View[] parts) {
-        View inner = content.getChildCount() > 0 ? content.getChildAt(0) : content;
-        int height = inner.getHeight();
-        if (parts != null) {
-            for (View part : parts) {
-                height += part.getHeight();
-            }
+        save(stack(null, content.getWidth(), bgColor, parts != null ? parts : new View[]{content}));
+    }
+
+    /**
+     * The map's picture of the track (withMap), then the given views under it.
+     */
+    public void shotWithMapView(MapModel mapModel, ViewGroup content, boolean withMap, View... views) {
+        save(stack(withMap ? mapModel.getShot() : null, content.getWidth(), Color.WHITE, views));
+    }
+
+    /**
+     * The map's picture of the track (withMap), the scrolling content and the view below it.
+     */
+    public void shotWithMapView2(MapModel mapModel, ScrollView content, boolean withMap, View bottom) {
+        save(stack(withMap ? mapModel.getShot() : null, content.getWidth(), Color.WHITE, content.getChildAt(0), bottom));
+    }
+
+    private static Bitmap stack(Bitmap top, int width, int bgColor, View... views) {
+        int height = top == null ? 0 : top.getHeight() * width / Math.max(1, top.getWidth());
+        for (View view : views) {
+            height += view == null ? 0 : view.getHeight();
         }
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, inner.getWidth()), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(bgColor);
-        inner.draw(canvas);
-        if (parts != null) {
-            int top = inner.getHeight();
-            for (View part : parts) {
+        int y = 0;
+        if (top != null) {
+            y = top.getHeight() * width / Math.max(1, top.getWidth());
+            canvas.drawBitmap(top, null, new android.graphics.Rect(0, 0, width, y), null);
+        }
+        for (View view : views) {
+            if (view != null) {
                 canvas.save();
-                canvas.translate(0, top);
-                part.draw(canvas);
+                canvas.translate(0, y);
+                view.draw(canvas);
                 canvas.restore();
-                top += part.getHeight();
+                y += view.getHeight();
             }
         }
-        save(bitmap);
+        return bitmap;
     }
 
     static Bitmap draw(View view, int width, int height, int bgColor) {

@@ -1,6 +1,8 @@
 package com.vallelia.veryfitpro.module.home;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.vallelia.veryfitpro.data.CacheHelper;
 import com.vallelia.veryfitpro.data.database.ProHealthDataManager;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthActivity;
 import com.vallelia.veryfitpro.data.database.bean.ProHealthSwimming;
+import com.vallelia.veryfitpro.module.muilsport.SportDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +44,7 @@ public class MainFragment extends BaseFragment {
     private ListView listView;
     private TextView emptyView;
     private final List<Object> items = new ArrayList<>();
-    private final TimeLineAdapter adapter = new TimeLineAdapter();
+    private final TimeLineAdapter adapter = new TimeLineAdapter(items);
 
     @Override
     protected int getLayoutResID() {
@@ -54,6 +57,7 @@ public class MainFragment extends BaseFragment {
         listView = mRootView.findViewById(R.id.lv_timeline);
         emptyView = mRootView.findViewById(R.id.tv_timeline_empty);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> openRecord(getActivity(), items.get(position)));
         refreshRelativeLayout.setOnRefreshListener(new RefreshRelativeLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -139,6 +143,16 @@ public class MainFragment extends BaseFragment {
     private void loadTimeLine() {
         CacheHelper.getInstance().setNeedRefreshTimeLineData(false);
         items.clear();
+        items.addAll(timeLineItems());
+        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The recorded sessions and swims, newest first.
+     */
+    public static List<Object> timeLineItems() {
+        List<Object> items = new ArrayList<>();
         List<ProHealthActivity> activities = CacheHelper.getInstance().getAllActivity();
         List<ProHealthSwimming> swims = ProHealthDataManager.getAllSwimming();
         int a = 0;
@@ -149,11 +163,38 @@ public class MainFragment extends BaseFragment {
             items.add(takeSwim ? swims.get(s++) : new TimeLineRunData(activities.get(a),
                     SportDataHelper.resovleHeartRate(activities.get(a++).getHr_data_vlaue_json())));
         }
-        emptyView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter.notifyDataSetChanged();
+        return items;
     }
 
-    private class TimeLineAdapter extends BaseAdapter {
+    /**
+     * A record's detail screen: a swim's laps; a session with a track the phone recorded, with
+     * its splits; one the watch recorded, on its time axis; other sessions without a map.
+     */
+    public static void openRecord(Activity activity, Object item) {
+        if (item instanceof ProHealthSwimming) {
+            activity.startActivity(new Intent(activity, SportSwimDetailActivity.class).putExtra("runData", (ProHealthSwimming) item));
+            return;
+        }
+        ProHealthActivity data = ((TimeLineRunData) item).getSportData();
+        if (!SportDataHelper.isTrackSport(data)) {
+            activity.startActivity(new Intent(activity, RunInDoorActivity.class).putExtra("runData", (TimeLineRunData) item));
+        } else if (data.getDataFrom() == 1) {
+            SportDetailActivity.startActivity(activity, data);
+        } else {
+            TimeAxisSportActivity.startActivity(activity, data);
+        }
+    }
+
+    /**
+     * The time line's rows: type, start and a summary of each record.
+     */
+    public static class TimeLineAdapter extends BaseAdapter {
+
+        private final List<Object> items;
+
+        public TimeLineAdapter(List<Object> items) {
+            this.items = items;
+        }
 
         @Override
         public int getCount() {
@@ -172,7 +213,7 @@ public class MainFragment extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = convertView != null ? convertView : View.inflate(getContext(), R.layout.item_timeline, null);
+            View view = convertView != null ? convertView : View.inflate(parent.getContext(), R.layout.item_timeline, null);
             Object item = items.get(position);
             String[] amPm = VeryFitProApp.getApp().getResStrArray(R.array.amOrpm);
             ImageView icon = view.findViewById(R.id.iv_type);
@@ -183,13 +224,13 @@ public class MainFragment extends BaseFragment {
                 ProHealthActivity activity = ((TimeLineRunData) item).getSportData();
                 String[] des = TimeLineDataHelper.getRunDes((TimeLineRunData) item);
                 icon.setImageResource(TimeLineDataHelper.getTimeLineImageBySportType(activity.getType(), true));
-                name.setText(TimeLineDataHelper.getNameBySportType(activity.getType(), getResources()));
+                name.setText(TimeLineDataHelper.getNameBySportType(activity.getType(), view.getResources()));
                 time.setText(activity.getMonth() + "/" + activity.getDay() + " " + des[0]);
                 desc.setText(des[1]);
             } else {
                 ProHealthSwimming swim = (ProHealthSwimming) item;
                 icon.setImageResource(TimeLineDataHelper.getTimeLineImageBySportType(swim.getType(), true));
-                name.setText(TimeLineDataHelper.getNameBySportType(swim.getType(), getResources()));
+                name.setText(TimeLineDataHelper.getNameBySportType(swim.getType(), view.getResources()));
                 time.setText(swim.getMonth() + "/" + swim.getDay() + " "
                         + TimeLineDataHelper.getSportStartTime(swim.getHour(), swim.getMinute(), amPm));
                 desc.setText(TimeLineDataHelper.getSportTyeDes(swim.getDuration(), 0, 0, swim.getType()));

@@ -259,8 +259,8 @@ public class SportDetailActivity extends BaseMapActivity<SportRunHistoryDetailPr
             // %, 4 for 80–90 %, 5 for 90–100 % of the maximum.
             int hrLastvalue = 0;
 
-            // Each sample counts as 5 seconds. A run is added to its zone's total only when the
-            // zone changes or a sample falls outside all zones.
+            // Each sample counts as 5 seconds. A run is added to its zone's total when the zone
+            // changes, a sample falls outside all zones, or the samples end.
             for (int i = 0; i < heartData.length; i++) {
                 //按心率区间统计连续的同一区间
                 if (no_oxygen <= heartData[i] && heartData[i] <= health) {
@@ -428,6 +428,21 @@ public class SportDetailActivity extends BaseMapActivity<SportRunHistoryDetailPr
                     // Reset to 0 so the next in-range sample is taken as the first of a run.
                     sameHzCount = 0;
                     hrLastvalue = 0;
+                }
+            }
+            // the run still open when the samples end counts as well
+            if (sameHzCount > hzLen) {
+                int times = getMinutes(sameHzCount);
+                if (hrLastvalue == 1) {
+                    hotMinutes += times;
+                } else if (hrLastvalue == 2) {
+                    nMinutes += times;
+                } else if (hrLastvalue == 3) {
+                    hMinutes += times;
+                } else if (hrLastvalue == 4) {
+                    bMinutes += times;
+                } else if (hrLastvalue == 5) {
+                    eMinutes += times;
                 }
             }
             // Logs the computed minutes beside the stored ones before they are replaced.

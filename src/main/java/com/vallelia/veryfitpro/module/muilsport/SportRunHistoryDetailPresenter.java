@@ -180,10 +180,24 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                         limitMins += result;
                     }
                 }
-                // A new run starts at length 1. A run still open when the array ends is never
-                // added to any total.
+                // A new run starts at length 1.
                 lastType = type;
                 groupLenth = 1;
+            }
+            // the run still open when the samples end counts as well
+            if (groupLenth >= 6) {
+                int result = getMinutes(groupLenth);
+                if (lastType == 1) {
+                    warmUpMins += result;
+                } else if (lastType == 2) {
+                    anaerobicMins += result;
+                } else if (lastType == 3) {
+                    aerobicMins += result;
+                } else if (lastType == 4) {
+                    burnFatMins += result;
+                } else if (lastType == 5) {
+                    limitMins += result;
+                }
             }
 
             LogUtil.dAndSave("自己算出来的 热身训练 = " + warmUpMins + ";有氧 = " + aerobicMins + ";无氧 = " + anaerobicMins + ";燃脂训练 =" + burnFatMins + ";极限训练 = " + limitMins, LogPath.SPORT_MODE_ADD_PATH);
