@@ -52,6 +52,10 @@ public class AppLauncher {
                             android.Manifest.permission.BLUETOOTH_ADVERTISE, android.Manifest.permission.BLUETOOTH_CONNECT);
             System.out.println("simulated watch ID205 AA:BB:CC:DD:EE:01 in range");
         }
+        if ("on".equals(System.getProperty("scale"))) {
+            com.yolanda.health.qnblesdk.out.SimulatedScale.switchOn("QN-Scale", "C8:B2:1E:00:00:01");
+            System.out.println("simulated scale QN-Scale C8:B2:1E:00:00:01 in range");
+        }
         AppDriver app = new AppDriver();
         app.onScreen = screen -> show(app, screen);
         app.launch();
