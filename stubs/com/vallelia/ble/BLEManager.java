@@ -742,6 +742,17 @@ public class BLEManager {
     }
 
     /**
+     * The watch's answer to a session command, to every registered callback.
+     */
+    private static void exchange(final java.util.function.Consumer<AppExchangeDataCallBack.ICallBack> answer) {
+        post(() -> {
+            for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
+                answer.accept(c);
+            }
+        }, REPLY_DELAY);
+    }
+
+    /**
      * Answers ret_code 0 and starts the session; 2 when the battery is below 10 %.
      */
     public static void appSwitchDataStart(AppExchangeDataStartPara para) {
@@ -752,14 +763,7 @@ public class BLEManager {
         reply.ret_code = SimulatedWatch.basicInfo.energe < 10 ? 2 : 0;
         SimulatedWatch.sessionRunning = reply.ret_code == 0;
         hrSerial = 0;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
-                    c.onReplyExchangeDataStart(reply);
-                }
-            }
-        }, REPLY_DELAY);
+        exchange(c -> c.onReplyExchangeDataStart(reply));
     }
 
     /**
@@ -780,14 +784,7 @@ public class BLEManager {
         reply.step = SimulatedWatch.steps;
         reply.distance = SimulatedWatch.distance;
         reply.calories = SimulatedWatch.calories;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
-                    c.onReplyExchangeDateIng(reply);
-                }
-            }
-        }, REPLY_DELAY);
+        exchange(c -> c.onReplyExchangeDateIng(reply));
     }
 
     public static void appSwitchPause(int day, int hour, int minute, int second) {
@@ -795,14 +792,7 @@ public class BLEManager {
             return;
         }
         final AppExchangeDataPauseDeviceReplyData reply = new AppExchangeDataPauseDeviceReplyData();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
-                    c.onReplyExchangeDatePause(reply);
-                }
-            }
-        }, REPLY_DELAY);
+        exchange(c -> c.onReplyExchangeDatePause(reply));
     }
 
     public static void appSwitchRestore(int day, int hour, int minute, int second) {
@@ -810,14 +800,7 @@ public class BLEManager {
             return;
         }
         final AppExchangeDataResumeDeviceReplyData reply = new AppExchangeDataResumeDeviceReplyData();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
-                    c.onReplyExchangeDateResume(reply);
-                }
-            }
-        }, REPLY_DELAY);
+        exchange(c -> c.onReplyExchangeDateResume(reply));
     }
 
     public static void appSwitchDataEnd(int day, int hour, int minute, int second, int type, int duration,
@@ -827,14 +810,7 @@ public class BLEManager {
         }
         SimulatedWatch.sessionRunning = false;
         final AppExchangeDataStopDeviceReplyData reply = new AppExchangeDataStopDeviceReplyData();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (AppExchangeDataCallBack.ICallBack c : exchangeCallBacks) {
-                    c.onReplyExchangeDateStop(reply);
-                }
-            }
-        }, REPLY_DELAY);
+        exchange(c -> c.onReplyExchangeDateStop(reply));
     }
 
     public static void replyDeviceNoticeAppExchangeDataStop(DeviceNoticeAppExchangeDataStopAppReplyData reply) {

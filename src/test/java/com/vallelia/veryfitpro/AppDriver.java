@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.AdapterView;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.SimulatedWatch;
 import com.vallelia.ble.callback.BindCallBack;
@@ -71,6 +72,15 @@ public class AppDriver {
         bindWatch();
         BLEManager.connect(SimulatedWatch.copyOfDevice());
         Wait.until(BLEManager::isConnected);
+    }
+
+    /** A later start of the app (set-up done, agreement accepted), run on to its home screen. */
+    public static AppDriver home() {
+        SPUtils.put("first_start_app", false);
+        SPUtils.put("agreed_user_agreement", true);
+        AppDriver driver = new AppDriver().launch();
+        driver.run(Duration.ofSeconds(3));
+        return driver;
     }
 
     /** Starts the manifest's launcher activity. */

@@ -7,6 +7,7 @@ import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.data.database.presenter.app.ProWeightDataPresenter;
+import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 import com.yolanda.health.qnblesdk.listener.QNBleDeviceDiscoveryListener;
 import com.yolanda.health.qnblesdk.listener.QNDataListener;
 import com.yolanda.health.qnblesdk.out.QNBleApi;
@@ -62,7 +63,7 @@ public class BalanceDataActivity extends BaseActivity implements QNBleDeviceDisc
             scale = device;
             api.stopBleDeviceDiscovery((code, message) -> {
             });
-            api.connectDevice(device, api.buildUser("user"), (code, message) -> {
+            api.connectDevice(device, api.buildUser(ProSpDataManager.getCurrentUserBean().account), (code, message) -> {
             });
         }
     }

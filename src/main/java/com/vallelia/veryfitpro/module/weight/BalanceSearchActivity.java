@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
+import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 import com.yolanda.health.qnblesdk.listener.QNBleConnectionChangeListener;
 import com.yolanda.health.qnblesdk.listener.QNBleDeviceDiscoveryListener;
 import com.yolanda.health.qnblesdk.out.QNBleApi;
@@ -65,7 +66,7 @@ public class BalanceSearchActivity extends BaseActivity implements QNBleDeviceDi
                 state(R.string.bind_failed);
             }
         });
-        api.connectDevice(device, api.buildUser("user"), (code, message) -> {
+        api.connectDevice(device, api.buildUser(ProSpDataManager.getCurrentUserBean().account), (code, message) -> {
         });
     }
 

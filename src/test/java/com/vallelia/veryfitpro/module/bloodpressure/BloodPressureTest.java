@@ -55,10 +55,7 @@ public class BloodPressureTest {
     /** The blood-pressure screen from the home screen's menu, with the bound watch connected. */
     private Activity ready() {
         AppDriver.connectWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        driver = new AppDriver().launch();
-        driver.run(Duration.ofSeconds(3));
+        driver = AppDriver.home();
         driver.tap("rb_tab_run");
         return driver.tap("iv_bloodpressure");
     }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.id.app.comm.lib.utils.AppSharedPreferencesUtils;
-import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.SimulatedWatch;
 import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.protocol.model.ActivitySwitch;
@@ -73,10 +72,7 @@ public class DeviceTest {
     /** The home screen's device tab, with the bound watch connected. */
     private AppDriver deviceTab() {
         AppDriver.connectWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        driver = new AppDriver().launch();
-        driver.run(Duration.ofSeconds(3));
+        driver = AppDriver.home();
         driver.tap("rb_tab_device");
         return driver;
     }

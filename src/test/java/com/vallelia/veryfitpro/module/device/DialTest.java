@@ -63,10 +63,7 @@ public class DialTest {
     /** The watch-face overview, from the device tab, with the bound watch connected. */
     private void openFaces() {
         AppDriver.connectWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        driver = new AppDriver().launch();
-        driver.run(Duration.ofSeconds(3));
+        driver = AppDriver.home();
         driver.tap("rb_tab_device");
         faces = (CloudDialSetActivity) driver.tap("tv_dial");
         Wait.until(() -> faces.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);

@@ -88,10 +88,8 @@ public class HomeTest {
     @Test
     public void tabsAndTheArcMenu() {
         AppDriver.bindWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        AppDriver driver = new AppDriver().launch();
-        MainActivity main = (MainActivity) driver.run(Duration.ofSeconds(3));
+        AppDriver driver = AppDriver.home();
+        MainActivity main = (MainActivity) driver.current();
         driver.tap("rb_tab_device");
         assertTrue(driver.text().contains(app.getString(R.string.device)));
         driver.tap("rb_tab_user");
@@ -123,10 +121,8 @@ public class HomeTest {
     @Test
     public void homeConnectsTheBoundWatchAndRelaysTheTime() {
         AppDriver.bindWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        AppDriver driver = new AppDriver().launch();
-        MainActivity main = (MainActivity) driver.run(Duration.ofSeconds(3));
+        AppDriver driver = AppDriver.home();
+        MainActivity main = (MainActivity) driver.current();
         // the home screen asks for the Bluetooth permissions of a bound watch, and the user grants
         // them
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.SimulatedWatch;
 import com.vallelia.ble.protocol.model.HealthActivity;
 import com.vallelia.ble.protocol.model.HealthSwimming;
@@ -58,10 +57,7 @@ public class SportTest {
             AppDriver.bindWatch();
             SimulatedWatch.switchOff();
         }
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        driver = new AppDriver().launch();
-        driver.run(Duration.ofSeconds(3));
+        driver = AppDriver.home();
         driver.tap("rb_tab_run");
         return driver.tap("iv_path_sport_blood");
     }

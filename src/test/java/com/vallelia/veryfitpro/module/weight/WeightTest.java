@@ -35,10 +35,7 @@ public class WeightTest {
         DeviceSynchPresenter.getInstance().closeResouce();
         SimulatedScale.switchOn("QN-Scale", MAC);
         AppDriver.bindWatch();
-        SPUtils.put("first_start_app", false);
-        SPUtils.put("agreed_user_agreement", true);
-        driver = new AppDriver().launch();
-        driver.run(Duration.ofSeconds(3));
+        driver = AppDriver.home();
     }
 
     private Activity weightFromMenu() {
