@@ -55,6 +55,8 @@ for f in "$AARS"/main/*.aar; do
   [ -f "$f" ] || continue
   d=$(unpack "$f")
   extract "$d" "$TARGET/classes" "$MAIN_LST"
+  # the old support libraries' resources clash with androidx's (same attrs, other formats): their classes only
+  grep -q 'package="android\.support\.' "$d/AndroidManifest.xml" 2>/dev/null && continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -56,6 +56,8 @@ public class AppLauncher {
             com.yolanda.health.qnblesdk.out.SimulatedScale.switchOn("QN-Scale", "C8:B2:1E:00:00:01");
             System.out.println("simulated scale QN-Scale C8:B2:1E:00:00:01 in range");
         }
+        // the host's clock reads the wall clock, as java.util's dates do
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         AppDriver app = new AppDriver();
         app.onScreen = screen -> show(app, screen);
         app.launch();
