@@ -134,6 +134,30 @@ public class ACAccountMgr {
         });
     }
 
+    /**
+     * Keeps the given fields in the signed-in user's profile, where getUserProfile reads them.
+     */
+    public void setUserProfile(final ACObject profile, final VoidCallback callback) {
+        AC.post(new Runnable() {
+            @Override
+            public void run() {
+                JsonObject store = AC.load();
+                JsonObject user = isLogin() ? account(store, store.get("session").getAsString()) : null;
+                if (user == null) {
+                    callback.error(new ACException(ACException.NO_LOGIN, "not logged in"));
+                    return;
+                }
+                for (Map.Entry<String, Object> e : profile.values.entrySet()) {
+                    if (e.getValue() != null) {
+                        user.getAsJsonObject("profile").addProperty(e.getKey(), String.valueOf(e.getValue()));
+                    }
+                }
+                AC.save(store);
+                callback.success();
+            }
+        });
+    }
+
     public void checkExist(final String account, final PayloadCallback<Boolean> callback) {
         AC.post(new Runnable() {
             @Override

@@ -3,7 +3,8 @@
  * 127.0.0.1 and a free port, for the start command and the tests. It keeps uploads in a folder and
  * serves them back by the URL it returns, and answers the app's queries from the plain data files
  * beside it (data/), computed from each request: firmware by device id, watch faces, the AGPS file,
- * the app version, firmware-update step records with a daily limit, accounts, ranking, weather, and
+ * the app version, firmware-update step records with a daily limit, accounts (with the address of
+ * their last backup), ranking, weather, and
  * the sessions handed to Google Fit and Strava, and u-blox AssistNow data (which it also stands in
  * for, as the HTTP proxy: proxyOutsideServices).
  * Replies are {"code":1,"data":...}.
@@ -152,7 +153,13 @@ public class CloudServer {
                 File file = new File(storage, "uploads/" + user + "/" + new File(q.get("name")).getName());
                 file.getParentFile().mkdirs();
                 Files.write(file.toPath(), body);
-                return ok(new Gson().toJsonTree(url() + "uploads/" + user + "/" + file.getName()));
+                String dataUrl = url() + "uploads/" + user + "/" + file.getName();
+                for (JsonObject u : users.values()) {
+                    if (u.get("id").getAsString().equals(q.get("userId"))) {
+                        u.addProperty("dataUrl", dataUrl);
+                    }
+                }
+                return ok(new Gson().toJsonTree(dataUrl));
             }
             case "feedback":
                 q.put("text", new String(body, StandardCharsets.UTF_8));

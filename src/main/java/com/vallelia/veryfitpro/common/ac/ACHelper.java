@@ -23,6 +23,8 @@ import com.vallelia.veryfitpro.common.bean.UserBean;
 import com.vallelia.veryfitpro.module.me.MineInfoHelper;
 import com.vallelia.veryfitpro.module.me.login.LoginOrRegisterPresenter;
 
+import java.util.Locale;
+
 public class ACHelper {
     static ACHelper acHelper = new ACHelper();
     private ACAccountMgr acAccountMgr;
@@ -174,6 +176,34 @@ public class ACHelper {
 
                 if (callback != null){
                     callback.success(object);
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps the user's profile in the account's, where getUserProfile reads it back at log-in.
+     */
+    public void setUserProfile(UserBean userBean, final VoidCallback callback) {
+        ACObject profile = new ACObject();
+        profile.put("birthday", String.format(Locale.US, "%04d-%02d-%02d", userBean.year, userBean.month, userBean.day));
+        profile.put("gender", String.valueOf(userBean.gender - 1));
+        profile.put("height", String.valueOf(userBean.height));
+        profile.put("weight", String.valueOf(userBean.weight));
+        profile.put("headPhoto", userBean.headerUrl);
+        AC.accountMgr().setUserProfile(profile, new VoidCallback() {
+            @Override
+            public void success() {
+                if (callback != null) {
+                    callback.success();
+                }
+            }
+
+            @Override
+            public void error(ACException e) {
+                LogUtil.dAndSave("abcloud setUserProfile error " + e, Constants.SERVER_PATH);
+                if (callback != null) {
+                    callback.error(e);
                 }
             }
         });

@@ -14,4 +14,11 @@ public interface IUserInfoMainView extends IBaseView {
     void getUserInfo(UserVO vo);
 
     void clearDataSuccess();
+
+    void recoverProgress(int progress);
+
+    /**
+     * message: how the restore ended.
+     */
+    void recoverEnd(int message);
 }

@@ -307,6 +307,8 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
                 tvUserName.setVisibility(View.VISIBLE);
                 rlBackUp.setVisibility(View.VISIBLE);
                 mPersenter.getUserBean();
+                // the account's backup comes back after a log-in
+                mPersenter.recover();
                 break;
             case 202://获取经纬度
                 // The cast relies on type 202 always arriving as a LocationMessage.
@@ -324,6 +326,18 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
     @Override
     public void clearDataSuccess() {
 
+    }
+
+    @Override
+    public void recoverProgress(int progress) {
+        rlBackUp.setValue(getString(R.string.recovering, progress));
+    }
+
+    @Override
+    public void recoverEnd(int message) {
+        showToast(message);
+        rlBackUp.setValue(getString(message));
+        mPersenter.getUserBean();
     }
 
     /**

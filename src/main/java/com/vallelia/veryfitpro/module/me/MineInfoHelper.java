@@ -1,6 +1,8 @@
 package com.vallelia.veryfitpro.module.me;
 
+import com.vallelia.veryfitpro.common.ac.ACHelper;
 import com.vallelia.veryfitpro.common.bean.UserBean;
+import com.vallelia.veryfitpro.data.CacheHelper;
 import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 
 /**
@@ -12,8 +14,14 @@ public class MineInfoHelper {
         return ProSpDataManager.getCurrentUserBean();
     }
 
+    /**
+     * Saves the profile here and, for a logged-in user, in the account's profile too.
+     */
     public static void saveUserInfo(UserBean bean) {
         ProSpDataManager.setCurrentUserBean(bean);
+        if (CacheHelper.getInstance().isLogin()) {
+            ACHelper.getInstance().setUserProfile(bean, null);
+        }
     }
 
     /**

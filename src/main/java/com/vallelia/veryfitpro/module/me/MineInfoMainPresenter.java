@@ -5,16 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.id.app.comm.lib.utils.SPUtils;
+import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BasePresenter;
 import com.vallelia.veryfitpro.data.CacheHelper;
+import com.vallelia.veryfitpro.data.backup.recover.HealthDataRecoverManager;
+import com.vallelia.veryfitpro.data.backup.recover.IHealthDataRecoverStateListener;
 import com.vallelia.veryfitpro.data.backup.upload.HealthDataUploadManager;
 import com.vallelia.veryfitpro.data.backup.upload.IHealthDataUploadStateListener;
 import com.vallelia.veryfitpro.data.sp.ProSpDataManager;
 
 import java.io.File;
+import java.util.function.Consumer;
 
 /**
- * The Me page: the current user with the avatar, and the cloud backup.
+ * The Me page: the current user with the avatar, and the cloud backup and its restore.
  */
 public class MineInfoMainPresenter extends BasePresenter<IUserInfoMainView> {
 
@@ -51,13 +55,41 @@ public class MineInfoMainPresenter extends BasePresenter<IUserInfoMainView> {
         });
     }
 
-    private void done(final String uploadTime) {
-        main.post(new Runnable() {
+    /**
+     * Restores the account's backup; the view gets the progress and how it ended.
+     */
+    public void recover() {
+        HealthDataRecoverManager.getManager().recover(new IHealthDataRecoverStateListener() {
             @Override
-            public void run() {
-                if (isAttachView()) {
-                    getView().backUpSuccess(uploadTime);
-                }
+            public void onProgress(int progress) {
+                onView(view -> view.recoverProgress(progress));
+            }
+
+            @Override
+            public void onSuccess() {
+                onView(view -> view.recoverEnd(R.string.recover_success));
+            }
+
+            @Override
+            public void onFailed() {
+                onView(view -> view.recoverEnd(R.string.recover_failed));
+            }
+
+            @Override
+            public void onNoDataNeedRecover() {
+                onView(view -> view.recoverEnd(R.string.recover_nothing));
+            }
+        });
+    }
+
+    private void done(final String uploadTime) {
+        onView(view -> view.backUpSuccess(uploadTime));
+    }
+
+    private void onView(final Consumer<IUserInfoMainView> call) {
+        main.post(() -> {
+            if (isAttachView()) {
+                call.accept(getView());
             }
         });
     }

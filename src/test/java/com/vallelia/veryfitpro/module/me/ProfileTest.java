@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -154,20 +155,65 @@ public class ProfileTest {
         assertEquals(9000, ProHealthDataManager.getProDailyGoalAllData().get(0).getStep());
     }
 
+    /**
+     * On the log-in screen opened from the Me tab: the account, the password and, with withCode, a
+     * code sent to it; then waits until the button's action has come back to the Me tab, or a toast.
+     */
+    private void account(AppDriver driver, String account, String pwd, boolean withCode, String button) {
+        driver.tap("btn_register");
+        ((EditText) driver.current().findViewById(R.id.et_account)).setText(account);
+        ((EditText) driver.current().findViewById(R.id.et_password)).setText(pwd);
+        if (withCode) {
+            driver.tap("btn_send_code");
+            ((EditText) driver.current().findViewById(R.id.et_code)).setText(AC.accountMgr().lastVerifyCode(account));
+        }
+        int toasts = ShadowToast.shownToastCount();
+        driver.tap(button);
+        Wait.until(() -> driver.run(Duration.ofMillis(100)) instanceof MainActivity || ShadowToast.shownToastCount() > toasts);
+    }
+
     @Test
-    public void registerAndLogIn() {
+    public void registerBackUpThenLogInOnAWipedPhoneAndResetThePassword() {
+        UserBean typed = new UserBean();
+        typed.gender = 2;
+        typed.height = 181;
+        typed.weight = 77;
+        typed.year = 1992;
+        typed.month = 4;
+        typed.day = 9;
+        MineInfoHelper.saveUserInfo(typed);
         AppDriver driver = meTab();
-        driver.tap("btn_register");
-        ((EditText) driver.current().findViewById(R.id.et_account)).setText("dan@example.com");
-        ((EditText) driver.current().findViewById(R.id.et_password)).setText("secret4");
-        driver.tap("btn_send_code");
-        ((EditText) driver.current().findViewById(R.id.et_code)).setText(AC.accountMgr().lastVerifyCode("dan@example.com"));
-        driver.tap("btn_register");
-        Wait.until(() -> CacheHelper.getInstance().isLogin());
-        driver.run(Duration.ofMillis(500));
+        account(driver, "erin@example.com", "secret4", true, "btn_register");
         assertTrue(driver.current() instanceof MainActivity);
-        assertEquals("dan@example.com", MineInfoHelper.getCurrentUserBean().account);
         assertFalse(driver.text().contains(app.getString(R.string.login_register)));
+        ProHealthDataManager.addProHealthBloodPressedItemData(2026, 12, 1, 8, 0, 120, 80);
+        ProHealthDataManager.addProHealthBloodPressedItemData(2026, 12, 2, 8, 0, 118, 76);
+        driver.tap("rlBackUp");
+        Wait.until(() -> !((String) SPUtils.get("uploadTime", "")).isEmpty());
+
+        // log out, wipe the phone's data, log in again: the profile and both days come back
+        driver.tap("il_sys_systems");
+        driver.tap("il_logout");
+        app.getSharedPreferences("share_data", 0).edit().clear().commit();
+        ProHealthDataManager.getDaoSession().getProHealthBloodPressedItemDao().deleteAll();
+        SPUtils.put(HttpClient.BASE_URL_KEY, server.url());
+        account(driver, "erin@example.com", "secret4", false, "btn_login");
+        Wait.until(() -> app.getString(R.string.recover_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ProHealthDataManager.getProHealthBloodPresseItemdAllData().size());
+        UserBean user = MineInfoHelper.getCurrentUserBean();
+        assertEquals("erin@example.com 2 181 77 1992-4-9", user.account + " " + user.gender + " " + user.height + " "
+                + user.weight + " " + user.year + "-" + user.month + "-" + user.day);
+
+        // a new password with a code; then only it logs in
+        driver.tap("il_sys_systems");
+        driver.tap("il_logout");
+        account(driver, "erin@example.com", "secret5", true, "btn_reset_password");
+        assertTrue(CacheHelper.getInstance().isLogin());
+        driver.tap("il_sys_systems");
+        driver.tap("il_logout");
+        account(driver, "erin@example.com", "secret4", false, "btn_login");
+        Wait.until(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(CacheHelper.getInstance().isLogin());
     }
 
     @Test

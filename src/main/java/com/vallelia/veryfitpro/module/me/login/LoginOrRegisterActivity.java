@@ -8,8 +8,8 @@ import com.vallelia.veryfitpro.data.CacheHelper;
 import com.vallelia.veryfitpro.util.EventBusHelper;
 
 /**
- * Log in, or register a new account with the code sent to it; afterwards the Me page shows the
- * user (message 501) and offers the backup.
+ * Log in, register a new account with the code sent to it, or give the account a new password with
+ * that code; afterwards the Me page shows the user (message 501), offers the backup and restores it.
  */
 public class LoginOrRegisterActivity extends BaseActivity<LoginOrRegisterPresenter> implements LoginOrRegisterPresenter.ILoginView {
 
@@ -33,6 +33,7 @@ public class LoginOrRegisterActivity extends BaseActivity<LoginOrRegisterPresent
         findViewById(R.id.btn_send_code).setOnClickListener(v -> mPersenter.sendCode(text(account)));
         findViewById(R.id.btn_login).setOnClickListener(v -> mPersenter.login(text(account), text(password)));
         findViewById(R.id.btn_register).setOnClickListener(v -> mPersenter.register(text(account), text(password), text(code)));
+        findViewById(R.id.btn_reset_password).setOnClickListener(v -> mPersenter.resetPassword(text(account), text(password), text(code)));
     }
 
     private static String text(EditText edit) {

@@ -18,10 +18,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The account: a new one is made with the sign-in service (with the code sent to it), then the
- * user logs in through ACHelper, and the app server gives the user an id.
+ * The account: a new one is made with the sign-in service (with the code sent to it) and given the
+ * profile, then the user logs in through ACHelper, and the app server gives the user an id and the
+ * address of the last backup.
  */
 public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterPresenter.ILoginView> {
+
+    /** The presenter whose log-in waits for the app server's answer. */
+    private static LoginOrRegisterPresenter loggingIn;
 
     public interface ILoginView {
         void loginSuccess();
@@ -51,6 +55,34 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterPrese
         AC.accountMgr().register(account, pwd, account, code, new PayloadCallback<ACUserInfo>() {
             @Override
             public void success(ACUserInfo info) {
+                // the profile typed in before is kept in the new account, which log-in reads
+                ACHelper.getInstance().setUserProfile(MineInfoHelper.getCurrentUserBean(), new VoidCallback() {
+                    @Override
+                    public void success() {
+                        login(account, pwd);
+                    }
+
+                    @Override
+                    public void error(ACException e) {
+                        failed(e.getMessage());
+                    }
+                });
+            }
+
+            @Override
+            public void error(ACException e) {
+                failed(e.getMessage());
+            }
+        });
+    }
+
+    /**
+     * A new password for the account, given the code sent to it; then logs in with it.
+     */
+    public void resetPassword(final String account, final String pwd, String code) {
+        ACHelper.getInstance().resetPassword(account, code, pwd, new PayloadCallback<ACUserInfo>() {
+            @Override
+            public void success(ACUserInfo info) {
                 login(account, pwd);
             }
 
@@ -62,15 +94,14 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterPrese
     }
 
     /**
-     * Logs in; ACHelper then registers the user with the app server (registerAli) on its own.
+     * Logs in; ACHelper then registers the user with the app server (registerAli) through a
+     * presenter of its own, whose answer reports the log-in here once the user has an id.
      */
     public void login(String account, String pwd) {
+        loggingIn = this;
         ACHelper.getInstance().login(account, pwd, new PayloadCallback<ACUserInfo>() {
             @Override
             public void success(ACUserInfo info) {
-                if (isAttachView()) {
-                    getView().loginSuccess();
-                }
             }
 
             @Override
@@ -91,15 +122,29 @@ public class LoginOrRegisterPresenter extends BasePresenter<LoginOrRegisterPrese
             @Override
             public void onSuccess(UserBean server) {
                 userBean.id = server.id;
+                userBean.dataUrl = server.dataUrl;
                 MineInfoHelper.saveUserInfo(userBean);
                 SPUtils.put("userId", server.id);
+                loggedIn(null);
             }
 
             @Override
             public void onFaild(HttpException e) {
-                failed(e.getMessage());
+                loggedIn(e.getMessage());
             }
         });
+    }
+
+    private static void loggedIn(String failure) {
+        LoginOrRegisterPresenter presenter = loggingIn;
+        loggingIn = null;
+        if (presenter != null && presenter.isAttachView()) {
+            if (failure == null) {
+                presenter.getView().loginSuccess();
+            } else {
+                presenter.getView().loginFailed(failure);
+            }
+        }
     }
 
     private void failed(String message) {
