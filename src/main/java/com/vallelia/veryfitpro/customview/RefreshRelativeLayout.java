@@ -55,15 +55,18 @@ public class RefreshRelativeLayout extends RelativeLayout {
         return list.getChildCount() == 0 || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= 0);
     }
 
+    /**
+     * Sees the pull before the list does, which keeps this layout from intercepting once a drag
+     * starts on one of its rows.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && listAtTop()
                 && ev.getY() - downY > getResources().getDisplayMetrics().density * 80) {
             startRefresh();
-            return true;
         }
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Date;
 import java.util.List;
 
@@ -84,6 +85,32 @@ public class MigrationTest {
         assertEquals(126, readings.get(0).getSys_blood());
         assertEquals(82, readings.get(0).getDias_blood());
         assertEquals(45, readings.get(0).getMinute());
+        assertFalse(OldDataManager.isNeedMigrateLocalData());
+    }
+
+    @Test
+    public void anUnreadableOldDatabaseIsTriedOnce() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        File db = context.getDatabasePath(OldDataManager.OLD_DB_NAME);
+        db.getParentFile().mkdirs();
+        java.nio.file.Files.write(db.toPath(), "not a database".getBytes());
+        assertTrue(OldDataManager.isNeedMigrateLocalData());
+        OldDataManager.startMigrateLocalData(new IMigrateStateListener() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess() {
+                events.append("ok");
+            }
+
+            @Override
+            public void onFailed() {
+                events.append("failed");
+            }
+        });
+        assertEquals("failed", events.toString());
         assertFalse(OldDataManager.isNeedMigrateLocalData());
     }
 }

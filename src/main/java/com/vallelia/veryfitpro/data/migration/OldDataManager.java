@@ -49,12 +49,15 @@ public class OldDataManager {
         OldSPutilsCoverHandler.handlerSPUtilData();
         listener.onProgress(10);
         File db = IdoApp.getAppContext().getDatabasePath(OLD_DB_NAME);
-        if (db.exists() && !migrateDatabase(db, listener)) {
-            listener.onFailed();
-            return;
-        }
+        boolean read = !db.exists() || migrateDatabase(db, listener);
+        // done once tried: a database that cannot be read is not tried again (with the old
+        // settings copied over newer ones) at each start
         ProSpDataManager.setOldLocalDataHasMigrated(true);
-        listener.onSuccess();
+        if (read) {
+            listener.onSuccess();
+        } else {
+            listener.onFailed();
+        }
     }
 
     /**

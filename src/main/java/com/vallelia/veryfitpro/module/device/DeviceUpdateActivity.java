@@ -16,6 +16,7 @@ import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.base.BaseActivity;
 import com.vallelia.veryfitpro.common.ble.FirmwareUpdatePresenter;
 import com.vallelia.veryfitpro.common.bean.DeviceUpdateInfo;
+import com.vallelia.veryfitpro.util.EventBusHelper;
 import com.vallelia.veryfitpro.util.LanguageUtil;
 
 import java.io.File;
@@ -108,6 +109,8 @@ public class DeviceUpdateActivity extends BaseActivity implements FirmwareUpdate
     @Override
     public void updateSuccess() {
         SPUtils.put(FirmwareUpdatePresenter.DFU_MODEL, false);
+        // the home screen goes back to its main tab and clears the device tab's dot
+        EventBusHelper.post(100);
         tvState.setText(R.string.firmware_success);
         btnUpdate.setVisibility(View.GONE);
     }

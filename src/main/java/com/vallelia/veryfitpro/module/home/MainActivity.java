@@ -69,7 +69,9 @@ import com.vallelia.veryfitpro.module.weight.WeightAddActivity;
 import com.vallelia.veryfitpro.module.weight.WeightControlActivity;
 import com.vallelia.veryfitpro.util.DebugLog;
 import com.vallelia.veryfitpro.util.DialogUtil;
+import com.vallelia.veryfitpro.util.FunctionHelper;
 import com.vallelia.veryfitpro.util.OnDialogClickListener;
+import com.vallelia.veryfitpro.util.UpdateAgpsUtil;
 import com.vallelia.veryfitpro.util.UpgradeAppVersionUtil;
 import com.vallelia.veryfitpro.util.WeatherHelper;
 
@@ -554,6 +556,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 RankListPresenter.updateRankInfo();
                 StravaModel.uploadDatas();
                 WeatherHelper.sendWeather();
+                // the watch's AGPS file, once until a refresh is asked for: u-blox watches get the
+                // daily offline file, the others the cloud's
+                if (!isCheckAgps) {
+                    isCheckAgps = true;
+                    if (FunctionHelper.isSupportUBloxAGPS()) {
+                        UpdateAgpsUtil.getInstance().checkAGPSOffLineUpdate(this);
+                    } else {
+                        UpdateAgpsUtil.getInstance().checkAgpsBinUpdate(this);
+                    }
+                }
                 break;
             case 700:
                 uploadData();

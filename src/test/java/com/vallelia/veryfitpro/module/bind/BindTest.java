@@ -1,10 +1,12 @@
 package com.vallelia.veryfitpro.module.bind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -15,6 +17,7 @@ import android.location.LocationManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +31,7 @@ import com.vallelia.cloud.CloudServer;
 import com.vallelia.veryfitpro.AppDriver;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.Wait;
+import com.vallelia.veryfitpro.customview.NotifyRadioButton;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.http.HttpClient;
@@ -145,13 +149,20 @@ public class BindTest {
     }
 
     @Test
-    public void theConnectedWatchSyncsThenUpdates() {
+    public void theConnectedWatchSyncsThenUpdatesFromTheDeviceTab() {
         AppDriver.connectWatch();
-        AppDriver driver = new AppDriver().start(updateScreen());
+        AppDriver driver = AppDriver.home();
+        Activity home = driver.current();
+        driver.tap("rb_tab_device");
+        ((NotifyRadioButton) home.findViewById(R.id.rb_tab_device)).notify(true);
+        driver.tap("tv_firmware");
         Wait.until(() -> driver.current().findViewById(R.id.btn_update).isShown());
         driver.tap("btn_update");
         Wait.until(() -> driver.text().contains(app.getString(R.string.firmware_success)));
         assertEquals(102, SimulatedWatch.basicInfo().firmwareVersion);
+        // the home screen is back on its main tab, the device tab's dot cleared
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_tab_mainpage)).isChecked());
+        assertFalse((boolean) ReflectionHelpers.getField(home.findViewById(R.id.rb_tab_device), "showDot"));
         assertEquals(1, server.updateRecords("recordStep1", 7205));
         Wait.until(() -> server.updateRecords("recordStep4", 7205) == 1);
     }

@@ -12,7 +12,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +22,7 @@ import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.SimulatedWatch;
 import com.vallelia.ble.callback.BindCallBack;
+import com.vallelia.ble.protocol.model.HealthActivity;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.cloud.CloudServer;
 import com.vallelia.veryfitpro.AppDriver;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -166,5 +170,45 @@ public class HomeTest {
         long inFourHours = System.currentTimeMillis() + 4 * 3600 * 1000L;
         assertTrue(Math.abs(alarm.getTriggerAtMs() - inFourHours) < 60000);
         assertEquals("agpsUpdate", shadowOf(alarm.operation).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void aSyncSendsTheGpsWatchItsAgpsFileAndAPullFromARowSyncsAgain() {
+        SimulatedWatch.functions().ex_gps = true;
+        Calendar now = Calendar.getInstance();
+        SimulatedWatch.record(activity(now, 7));
+        AppDriver.connectWatch();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        // the home screen syncs the connected watch
+        AppDriver driver = AppDriver.home();
+        Wait.until(() -> SimulatedWatch.files().contains("cep_pak.bin") && !DeviceSynchPresenter.getInstance().isSynchDataIng());
+
+        // the list is at its top; a finger put on its row pulls down
+        SimulatedWatch.record(activity(now, 9));
+        driver.run(Duration.ofSeconds(1));
+        ListView timeLine = driver.current().findViewById(R.id.lv_timeline);
+        assertEquals(1, timeLine.getAdapter().getCount());
+        View layout = driver.current().findViewById(R.id.refresh_layout);
+        int[] at = new int[2];
+        timeLine.getChildAt(0).getLocationInWindow(at);
+        float x = at[0] + 20;
+        float y = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x, y + step * 40, 0));
+        }
+        Wait.until(() -> timeLine.getAdapter().getCount() == 2);
+    }
+
+    private static HealthActivity activity(Calendar day, int hour) {
+        HealthActivity activity = new HealthActivity();
+        activity.year = day.get(Calendar.YEAR);
+        activity.month = day.get(Calendar.MONTH) + 1;
+        activity.day = day.get(Calendar.DAY_OF_MONTH);
+        activity.hour = hour;
+        activity.type = 7;
+        activity.durations = 1200;
+        return activity;
     }
 }
