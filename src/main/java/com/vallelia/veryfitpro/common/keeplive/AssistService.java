@@ -140,7 +140,11 @@ public class AssistService extends Service implements IHandlerEventBus {
 
         @Override
         public void onChange(boolean selfChange) {
-            getSmsFromPhone();
+            // relayed only while the stored switches have messages on
+            NoticeOnOff noticeOnOff = ProSpDeviceManager.getNoticeOff();
+            if (noticeOnOff != null && noticeOnOff.isMsgonOff()) {
+                getSmsFromPhone();
+            }
         }
     }
 

@@ -22,7 +22,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         NoticeOnOff notice = ProSpDeviceManager.getNoticeOff();
-        if (notice == null || !notice.msgonOff || !notice.apps.contains(sbn.getPackageName()) || !BLEManager.isConnected()) {
+        if (notice == null || !notice.apps.contains(sbn.getPackageName()) || !BLEManager.isConnected()) {
             return;
         }
         Bundle extras = sbn.getNotification().extras;

@@ -13,6 +13,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.app.Notification;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ServiceInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.SurfaceHolder;
@@ -30,6 +39,7 @@ import com.vallelia.ble.callback.DeviceControlAppCallBack;
 import com.vallelia.ble.protocol.model.ActivitySwitch;
 import com.vallelia.ble.protocol.model.DisplayMode;
 import com.vallelia.ble.protocol.model.IncomingCallInfo;
+import com.vallelia.ble.protocol.model.NewMessageInfo;
 import com.vallelia.ble.protocol.model.SPO2Param;
 import com.vallelia.ble.protocol.model.ShortCut;
 import com.vallelia.ble.protocol.model.SleepMonitoringPara;
@@ -41,6 +51,8 @@ import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.common.adapter.SportSortDragAdapter;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.keeplive.AssistService;
+import com.vallelia.veryfitpro.common.notification.IntelligentNotificationService;
+import com.vallelia.veryfitpro.customview.ItemToggleLayout;
 import com.vallelia.veryfitpro.data.database.bean.NoticeOnOff;
 import com.vallelia.veryfitpro.module.device.more.SportModeAddActivity;
 
@@ -128,6 +140,9 @@ public class DeviceTest {
         ActivitySwitch sent = SimulatedWatch.lastReceived(ActivitySwitch.class);
         assertEquals(Arrays.asList(1, 1, 1, 0), Arrays.asList(sent.autoIdentifySportWalk, sent.autoIdentifySportRun,
                 sent.autoPauseOnOff, sent.autoEndRemindOnOffOnOff));
+        // reopened as stored
+        driver.tap("tv_sport_switch");
+        assertTrue(((ItemToggleLayout) driver.current().findViewById(R.id.itAutoPause)).isOpen());
     }
 
     @Test
@@ -227,6 +242,66 @@ public class DeviceTest {
         NoticeOnOff notice = ProSpDeviceManager.getNoticeOff();
         assertTrue(notice.callonOff && notice.missedCall && !notice.msgonOff);
         assertEquals(Collections.singletonList("com.whatsapp"), notice.apps);
+
+        // the system connects the declared listener, which relays the switched-on app only
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        ServiceInfo listener = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
+        assertEquals(IntelligentNotificationService.class.getName(), listener.name);
+        assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
+        IntelligentNotificationService service = Robolectric.buildService(IntelligentNotificationService.class).create().get();
+        for (String pkg : new String[]{"com.facebook.katana", "com.whatsapp"}) {
+            Notification n = new Notification.Builder(app, "chat").setContentTitle(pkg).setContentText("hi").build();
+            service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0));
+        }
+        assertEquals("com.whatsapp", SimulatedWatch.lastReceived(NewMessageInfo.class).number);
+
+        // a text message goes to the watch only with messages switched on
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        Robolectric.setupContentProvider(Sms.class, "sms");
+        Robolectric.buildService(AssistService.class).create().startCommand(0, 1);
+        app.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
+        driver.run(Duration.ofMillis(200));
+        assertEquals("com.whatsapp", SimulatedWatch.lastReceived(NewMessageInfo.class).number);
+        notice.msgonOff = true;
+        ProSpDeviceManager.setNoticeOff(notice);
+        app.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
+        driver.run(Duration.ofMillis(200));
+        assertEquals("See you at 8", SimulatedWatch.lastReceived(NewMessageInfo.class).content);
+    }
+
+    /** The phone's text messages: one unread, just received. */
+    public static class Sms extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor inbox = new MatrixCursor(new String[]{"body", "address", "person", "read", "date", "_id"});
+            inbox.addRow(new Object[]{"See you at 8", "+15550100", null, 0, System.currentTimeMillis(), 1});
+            return inbox;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
