@@ -17,13 +17,12 @@ import com.vallelia.veryfitpro.R;
  */
 public class BaseRulerNewView extends View {
 
-    /** The unit shown: pounds, or stones; else kilograms. */
+    /** The unit shown (set after initData): pounds, or stones; else kilograms. */
     public boolean isLb;
     public boolean isWeightSt;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float markSpace;
-    private String[] units = {""};
     private int max = 100;
     private int min;
     private int offset;
@@ -39,10 +38,10 @@ public class BaseRulerNewView extends View {
     }
 
     /**
-     * units labels the value; the three numbers set the marks' look (5 short, 10 long, 1 a unit).
+     * The range; the value's label follows isLb / isWeightSt rather than units, and the three
+     * numbers set the marks' look (5 short, 10 long, 1 a unit).
      */
     public void initData(String[] units, int max, int min, int shortMark, int longMark, int unitStep) {
-        this.units = units;
         this.max = max;
         this.min = min;
         offset = Math.max(0, Math.min(offset, max - min));
@@ -84,6 +83,7 @@ public class BaseRulerNewView extends View {
             }
         }
         canvas.drawLine(mid, 0, mid, h * 0.5f, paint);
-        canvas.drawText((min + offset) + " " + units[0], mid, h * 0.95f, paint);
+        String unit = getResources().getString(isLb ? R.string.unit_lbs : isWeightSt ? R.string.unit_st : R.string.unit_kg);
+        canvas.drawText((min + offset) + " " + unit, mid, h * 0.95f, paint);
     }
 }

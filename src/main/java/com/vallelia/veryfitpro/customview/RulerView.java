@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.vallelia.veryfitpro.R;
 
 /**
- * A horizontal ruler from min to max: a labelled mark every bigStep, subDivs marks between; the
- * value under the centre line is selected by dragging or setData, and the listener hears each
- * selection. With a second unit (unit2), values are minutes shown as hours.
+ * A horizontal ruler from min to max: a labelled mark at each multiple of bigStep, subDivs marks
+ * between (on multiples of the step, bigStep / subDivs); the value under the centre line is
+ * selected by dragging or setData, and the listener hears each selection. With a second unit (unit2), values are minutes shown as hours.
  */
 public class RulerView extends View {
 
@@ -64,9 +64,12 @@ public class RulerView extends View {
         return Math.max(1, bigStep / subDivs);
     }
 
+    /**
+     * The nearest mark within the range; marks fall on multiples of the step.
+     */
     private int snap(int value) {
-        int v = Math.max(min, Math.min(max, value));
-        return min + Math.round((v - min) / (float) step()) * step();
+        int v = Math.round(Math.max(min, Math.min(max, value)) / (float) step()) * step();
+        return v < min ? v + step() : v > max ? v - step() : v;
     }
 
     public void setListener(OnDataSelectedListener listener) {
@@ -110,12 +113,12 @@ public class RulerView extends View {
     protected void onDraw(Canvas canvas) {
         float mid = getWidth() / 2f;
         float h = getHeight();
-        for (int v = min; v <= max; v += step()) {
+        for (int v = snap(min); v <= max; v += step()) {
             float x = mid + (v - center) / (float) step() * markSpace;
             if (x < 0 || x > getWidth()) {
                 continue;
             }
-            boolean big = (v - min) % bigStep == 0;
+            boolean big = v % bigStep == 0;
             canvas.drawLine(x, 0, x, big ? h * 0.4f : h * 0.2f, paint);
             if (big) {
                 canvas.drawText(label(v), x, h * 0.65f, paint);

@@ -183,6 +183,7 @@ public class DeviceSportRunPresenter {
         lastLatlng = null;
         this.iSportStart = iSportStart;
         maxHeartRate = 0;
+        heartRate = 0;
 
         if (!isAppComplete) {
             startCmd(AppExchangeDataStartPara.FORCE_START_INVALID);

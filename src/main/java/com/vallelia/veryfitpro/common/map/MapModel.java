@@ -86,6 +86,9 @@ public class MapModel {
                 maxLon = Math.max(maxLon, p.longitude);
             }
             double span = Math.max(Math.max(maxLat - minLat, maxLon - minLon), 1e-6);
+            // the narrower direction centred in the square
+            minLon -= (span - (maxLon - minLon)) / 2;
+            minLat -= (span - (maxLat - minLat)) / 2;
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(8);
             float lastX = 0, lastY = 0;

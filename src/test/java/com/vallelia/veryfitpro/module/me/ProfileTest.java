@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,15 @@ public class ProfileTest {
         driver.tap("sex_bottom_ll");
         driver.tap("person_age_next");
         driver.tap("person_height_next");
+        // the weight ruler is labelled with the unit chosen
+        List<String> drawn = new ArrayList<>();
+        driver.current().findViewById(R.id.br_weight).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.get(drawn.size() - 1).endsWith(" " + app.getString(R.string.unit_kg)));
         driver.tap("person_weight_next");
         ((RulerView) driver.current().findViewById(R.id.person_info_sport)).setData(12000);
         ((RulerView) driver.current().findViewById(R.id.person_info_sleep)).setData(420);
@@ -148,6 +161,10 @@ public class ProfileTest {
         driver.start(new Intent(app, MeTargetSettingActivity.class)).run(Duration.ofMillis(300));
         ((RulerView) driver.current().findViewById(R.id.person_info_sport)).setData(9000);
         ((RulerView) driver.current().findViewById(R.id.person_info_calorie)).setData(800);
+        // the weight goal takes even kilograms
+        RulerView weightGoal = driver.current().findViewById(R.id.person_info_weight);
+        weightGoal.setData(62);
+        assertEquals(62, weightGoal.getCenterData());
         driver.tap("layout_right");
         driver.run(Duration.ofMillis(500));
         assertEquals(9000, SimulatedWatch.lastReceived(Goal.class).sport_step);
@@ -238,6 +255,8 @@ public class ProfileTest {
         for (int type = 1; type <= 6; type++) {
             AppDriver driver = new AppDriver().start(new Intent(app, WebViewActivity.class).putExtra("type", type));
             WebView web = driver.current().findViewById(R.id.web_view);
+            // the title bar keeps its gradient
+            assertFalse(driver.current().findViewById(R.id.layout_title_all).getBackground() instanceof ColorDrawable);
             if (urls[type - 1] != null) {
                 assertEquals(urls[type - 1], shadowOf(web).getLastLoadedUrl());
             }

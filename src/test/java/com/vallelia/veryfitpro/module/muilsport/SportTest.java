@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -94,6 +98,15 @@ public class SportTest {
         driver.run(Duration.ofMillis(500));
         assertTrue(driver.current() instanceof MainActivity);
         assertTrue(driver.text().contains(driver.current().getString(R.string.sport_run)));
+
+        // a session on the phone alone afterwards shows no heart rate of the watch's
+        SimulatedWatch.switchOff();
+        driver.tap("rb_tab_run");
+        driver.tap("iv_path_sport_blood");
+        driver.tap("btn_start_run");
+        driver.run(Duration.ofSeconds(3));
+        assertEquals(driver.current().getString(R.string.run_on_phone), text(R.id.tv_run_state));
+        assertEquals("-- bpm", text(R.id.tv_run_hr));
     }
 
     @Test
@@ -116,6 +129,7 @@ public class SportTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void withTheWatchOffThePhoneRecordsTheTrackAndItsTotalsAndSplits() {
         Activity totals = outdoor(false);
         driver.tap("btn_start_run");
@@ -149,7 +163,11 @@ public class SportTest {
         timeLine.performItemClick(null, 0, 0);
         assertTrue(driver.run(Duration.ofSeconds(1)) instanceof SportDetailActivity);
         assertEquals(distance, text(R.id.tv_distance));
-        assertEquals(BleSdkWrapper.isDistUnitKm() ? 2 : 1, ((ListView) driver.current().findViewById(R.id.recyclewView)).getAdapter().getCount());
+        // one split: the first kilometre (or the 0.65 miles) ends at the last fix
+        assertEquals(1, ((ListView) driver.current().findViewById(R.id.recyclewView)).getAdapter().getCount());
+        // and its map, the track going north drawn down the middle
+        Bitmap map = ((BitmapDrawable) ((ImageView) driver.current().findViewById(R.id.map_view)).getDrawable()).getBitmap();
+        assertEquals(0xFF1E88E5, map.getPixel(map.getWidth() / 2, map.getHeight() / 2));
     }
 
     @Test

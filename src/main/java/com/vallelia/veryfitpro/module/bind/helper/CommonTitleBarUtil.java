@@ -1,6 +1,7 @@
 package com.vallelia.veryfitpro.module.bind.helper;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,11 +23,14 @@ public class CommonTitleBarUtil {
     }
 
     /**
-     * Back and title; a null leftClick closes the screen.
+     * Back and title on bgColor (a transparent one leaves the background as set); a null leftClick
+     * closes the screen.
      */
     public static void addTitleLeftAndMid(Activity activity, int bgColor, String title, View.OnClickListener leftClick) {
         CommonTitleBarHelper helper = new CommonTitleBarHelper(activity).initLayout(0).setTitle(title);
-        helper.setTitleLayoutAllBgcolor(activity, bgColor);
+        if (Color.alpha(bgColor) != 0) {
+            helper.setTitleLayoutAllBgcolor(activity, bgColor);
+        }
         if (leftClick != null) {
             helper.setLeftOnClick(leftClick);
         }

@@ -58,7 +58,7 @@ public class PersonWeightNewFragment extends PersonBaseFragment implements View.
     public void initData() {
 
         // formats and the wheel items come from the same array, and only formats[0] is ever passed
-        // to the ruler.
+        // to the ruler, whose label follows its isLb / isWeightSt flags.
         String[] units = getResources().getStringArray(R.array.units2);
         formats = getResources().getStringArray(R.array.units2);
         datas = Arrays.asList(units);
