@@ -15,7 +15,8 @@ import com.vallelia.veryfitpro.R;
 /**
  * A horizontal ruler from min to max: a labelled mark at each multiple of bigStep, subDivs marks
  * between (on multiples of the step, bigStep / subDivs); the value under the centre line is
- * selected by dragging or setData, and the listener hears each selection. With a second unit (unit2), values are minutes shown as hours.
+ * selected by dragging or setData, and the listener hears each selection. With a second unit
+ * (unit2), values are minutes shown as hours.
  */
 public class RulerView extends View {
 

@@ -337,7 +337,6 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
     public void recoverEnd(int message) {
         showToast(message);
         rlBackUp.setValue(getString(message));
-        mPersenter.getUserBean();
     }
 
     /**

@@ -22,7 +22,6 @@ import com.id.app.comm.lib.utils.SPUtils;
 import com.vallelia.ble.BLEManager;
 import com.vallelia.ble.SimulatedWatch;
 import com.vallelia.ble.callback.BindCallBack;
-import com.vallelia.ble.protocol.model.HealthActivity;
 import com.vallelia.ble.protocol.model.Units;
 import com.vallelia.cloud.CloudServer;
 import com.vallelia.veryfitpro.AppDriver;
@@ -35,6 +34,7 @@ import com.vallelia.veryfitpro.module.bind.ScanDeviceActivity;
 import com.vallelia.veryfitpro.module.bind.WelcomeGuideActivity;
 import com.vallelia.veryfitpro.module.bloodpressure.BloodpressureTestReadyActivity;
 import com.vallelia.veryfitpro.module.muilsport.SportRunMainActivity;
+import com.vallelia.veryfitpro.module.muilsport.SportTest;
 import com.vallelia.veryfitpro.module.muilsport.SportTypeActivity;
 import com.vallelia.veryfitpro.module.weight.WeightControlActivity;
 
@@ -176,7 +176,7 @@ public class HomeTest {
     public void aSyncSendsTheGpsWatchItsAgpsFileAndAPullFromARowSyncsAgain() {
         SimulatedWatch.functions().ex_gps = true;
         Calendar now = Calendar.getInstance();
-        SimulatedWatch.record(activity(now, 7));
+        SimulatedWatch.record(SportTest.activity(now, 7, 1200));
         AppDriver.connectWatch();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         // the home screen syncs the connected watch
@@ -184,7 +184,7 @@ public class HomeTest {
         Wait.until(() -> SimulatedWatch.files().contains("cep_pak.bin") && !DeviceSynchPresenter.getInstance().isSynchDataIng());
 
         // the list is at its top; a finger put on its row pulls down
-        SimulatedWatch.record(activity(now, 9));
+        SimulatedWatch.record(SportTest.activity(now, 9, 1200));
         driver.run(Duration.ofSeconds(1));
         ListView timeLine = driver.current().findViewById(R.id.lv_timeline);
         assertEquals(1, timeLine.getAdapter().getCount());
@@ -199,16 +199,5 @@ public class HomeTest {
             layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, x, y + step * 40, 0));
         }
         Wait.until(() -> timeLine.getAdapter().getCount() == 2);
-    }
-
-    private static HealthActivity activity(Calendar day, int hour) {
-        HealthActivity activity = new HealthActivity();
-        activity.year = day.get(Calendar.YEAR);
-        activity.month = day.get(Calendar.MONTH) + 1;
-        activity.day = day.get(Calendar.DAY_OF_MONTH);
-        activity.hour = hour;
-        activity.type = 7;
-        activity.durations = 1200;
-        return activity;
     }
 }

@@ -220,7 +220,8 @@ public class SportTest {
         }
     }
 
-    private static HealthActivity activity(Calendar day, int type, int durations) {
+    /** A session the watch recorded today, at the hour of its type. */
+    public static HealthActivity activity(Calendar day, int type, int durations) {
         HealthActivity activity = new HealthActivity();
         activity.year = day.get(Calendar.YEAR);
         activity.month = day.get(Calendar.MONTH) + 1;
