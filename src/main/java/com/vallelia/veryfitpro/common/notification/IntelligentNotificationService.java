@@ -12,7 +12,7 @@ import com.vallelia.veryfitpro.module.device.ProSpDeviceManager;
 
 /**
  * Relays the phone's notifications of the apps switched on in the watch's notification settings
- * (NoticeOnOff.apps) to the connected watch.
+ * (NoticeOnOff.apps) to the connected watch, while their messages switch (msgonOff) is on.
  */
 public class IntelligentNotificationService extends NotificationListenerService {
 
@@ -22,7 +22,7 @@ public class IntelligentNotificationService extends NotificationListenerService 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         NoticeOnOff notice = ProSpDeviceManager.getNoticeOff();
-        if (notice == null || !notice.apps.contains(sbn.getPackageName()) || !BLEManager.isConnected()) {
+        if (notice == null || !notice.msgonOff || !notice.apps.contains(sbn.getPackageName()) || !BLEManager.isConnected()) {
             return;
         }
         Bundle extras = sbn.getNotification().extras;

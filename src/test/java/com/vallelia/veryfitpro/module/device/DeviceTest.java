@@ -243,30 +243,34 @@ public class DeviceTest {
         assertTrue(notice.callonOff && notice.missedCall && !notice.msgonOff);
         assertEquals(Collections.singletonList("com.whatsapp"), notice.apps);
 
-        // the system connects the declared listener, which relays the switched-on app only
+        // the system connects the declared listener; with messages off neither an app nor a text message is relayed
         Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
         ServiceInfo listener = app.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
         assertEquals(IntelligentNotificationService.class.getName(), listener.name);
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, listener.permission);
         IntelligentNotificationService service = Robolectric.buildService(IntelligentNotificationService.class).create().get();
-        for (String pkg : new String[]{"com.facebook.katana", "com.whatsapp"}) {
-            Notification n = new Notification.Builder(app, "chat").setContentTitle(pkg).setContentText("hi").build();
-            service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0));
-        }
-        assertEquals("com.whatsapp", SimulatedWatch.lastReceived(NewMessageInfo.class).number);
-
-        // a text message goes to the watch only with messages switched on
+        postFrom(service, "com.whatsapp");
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
         Robolectric.setupContentProvider(Sms.class, "sms");
         Robolectric.buildService(AssistService.class).create().startCommand(0, 1);
         app.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
         driver.run(Duration.ofMillis(200));
-        assertEquals("com.whatsapp", SimulatedWatch.lastReceived(NewMessageInfo.class).number);
+        assertNull(SimulatedWatch.lastReceived(NewMessageInfo.class));
+
+        // with messages on, the switched-on app and text messages are relayed, a switched-off app is not
         notice.msgonOff = true;
         ProSpDeviceManager.setNoticeOff(notice);
+        postFrom(service, "com.whatsapp");
+        postFrom(service, "com.facebook.katana");
+        assertEquals("com.whatsapp", SimulatedWatch.lastReceived(NewMessageInfo.class).number);
         app.getContentResolver().notifyChange(Uri.parse("content://sms/"), null);
         driver.run(Duration.ofMillis(200));
         assertEquals("See you at 8", SimulatedWatch.lastReceived(NewMessageInfo.class).content);
+    }
+
+    private void postFrom(IntelligentNotificationService service, String pkg) {
+        Notification n = new Notification.Builder(app, "chat").setContentTitle(pkg).setContentText("hi").build();
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, n, android.os.Process.myUserHandle(), 0));
     }
 
     /** The phone's text messages: one unread, just received. */
