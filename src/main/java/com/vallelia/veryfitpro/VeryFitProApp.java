@@ -227,7 +227,8 @@ public class VeryFitProApp extends MultiDexApplication {
      * 初始化FB
      */
     private void initFacebook() {
-        Stetho.initializeWithDefaults(this);
+        if (GlobalParas.isDebug())
+            Stetho.initializeWithDefaults(this);
         FacebookSdk.sdkInitialize(this);
         // isCustomization defaults to false. It must be set before initApp runs to skip
         // LeakCanary.

@@ -147,6 +147,7 @@ public class BloodpressureTimeLineBarchat extends View {
                 }
                 drawBloodpoints(canvas,every,eachY,simpleDateFormat.format(list.get(i).time),i);
             }else {
+                if(size<=15||i==0||i==size/2||i==size-1)
                 canvas.drawText(""+simpleDateFormat2.format(list.get(i).time), ( ScreenUtil.dp2px(left)+every * (i)),  h - ScreenUtil.dp2px(bottom)/2, xPaint);
                 drawBloodpoints(canvas,every,eachY,simpleDateFormat2.format(list.get(i).time),i);
             }

@@ -117,7 +117,7 @@ public class DetailBloodOxygenChartView extends View {
             return;
         }
         mPaint.setTextSize(textSize);
-        MAX_VALUE_WIDTH = getMaxValueWidth(String.valueOf(scaleY[1]), String.valueOf(scaleY[2]), String.valueOf(scaleY[4]), mPaint);
+        MAX_VALUE_WIDTH = getMaxValueWidth(String.valueOf((int) scaleY[1]), String.valueOf((int) scaleY[2]), String.valueOf((int) scaleY[4]), mPaint);
         // Margins follow from the widest scale label. For example, a 30 px label and 10 dp = 20 px
         // give left 50, top 25 and bottom about 33.
         left = MAX_VALUE_WIDTH + ScreenUtil.dip2px(10);
@@ -138,7 +138,7 @@ public class DetailBloodOxygenChartView extends View {
         String startTime = dataMode.getStartTime();
         float startTimeDay = top + chartHeight + ViewUtil.getTextRectHeight(mPaint, startTime) + ScreenUtil.dp2px(5);
         if (!dataMode.xLables.isEmpty()){
-            float widthStep = chartWidth / (dataMode.xLables.size() - 1);
+            float widthStep = dataMode.xLables.size() > 1 ? chartWidth / (dataMode.xLables.size() - 1) : 0;
             // The first label is left-aligned at the chart start and the last is right-aligned at
             // the view's right edge, so neither is clipped. Middle labels are centred on their
             // grid position.
@@ -208,13 +208,12 @@ public class DetailBloodOxygenChartView extends View {
         mPreValueHeightBelow70 = step / 70;
         for (int i = 0; i < scaleY.length; i++) {
             int labelValue = (int) scaleY[i];
-            canvas.drawText(String.valueOf(labelValue), left - ScreenUtil.dp2px(5), (scaleY.length - i) * step, mPaint);
-            // The 80 mark gets an extra line across the chart in the theme colour. It is offset by
-            // half the label height to line up with the text, and the label colour is then
-            // restored.
+            canvas.drawText(String.valueOf(labelValue), left - ScreenUtil.dp2px(5), top + (scaleY.length - 1 - i) * step + textRectHeight / 2, mPaint);
+            // The 80 mark gets an extra line across the chart in the theme colour, through the
+            // middle of its label, and the label colour is then restored.
             if (labelValue == 80){
                 mPaint.setColor(getResources().getColor(R.color.theme_tittle_bg));
-                ViewUtil.drawLine(canvas, left,(scaleY.length - i) * step - textRectHeight / 2, ScreenUtil.dp2px(5), left*3/2+chartWidth, mPaint);
+                ViewUtil.drawLine(canvas, left, top + (scaleY.length - 1 - i) * step, ScreenUtil.dp2px(5), left*3/2+chartWidth, mPaint);
                 mPaint.setColor(getContext().getResources().getColor(R.color.frequency_setting_text_color));
             }
         }

@@ -392,8 +392,8 @@ public class TimeLineBloodOxygenChartView extends View {
             if (popup == popupRight) {
                 selectRect.bottom = (int) touchY;
                 selectRect.top = (int) (selectRect.bottom - ViewUtil.getTextHeight(touchTextPaint) * 2);
-                selectRect.left = (int) (tempTouchX);
-                selectRect.right = (int) ((int) tempTouchX + Math.max(widthMaxValue, Math.max(widthTime, widthMinValue))) + paddingLeft;
+                selectRect.right = (int) (tempTouchX);
+                selectRect.left = (int) ((int) tempTouchX - Math.max(widthMaxValue, Math.max(widthTime, widthMinValue))) - paddingLeft;
             } else {
                 selectRect.bottom = (int) touchY;
                 selectRect.top = (int) (selectRect.bottom - ViewUtil.getTextHeight(touchTextPaint) * 2) - paddingTop;
@@ -402,6 +402,7 @@ public class TimeLineBloodOxygenChartView extends View {
             }
             LogUtil.d(selectRect);
             popup.setBounds(selectRect);
+            popup.draw(canvas);
             // The current value text is kept inside the right edge. For example, with w 1080 and
             // text 60 wide, any tempTouchX above 1020 draws it at x 1020.
             if (tempTouchX + widthCurValue > w) {

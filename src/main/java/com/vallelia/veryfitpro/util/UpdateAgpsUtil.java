@@ -550,7 +550,12 @@ public class UpdateAgpsUtil {
                 agpsUpdateCount--;
             }
             LogUtil.dAndSave("更新AGPS超时", LogPath.SPECIAL_PATH);
-            checkAgpsOnLineUpdate(false);
+            // The retry keeps the count that is left, so retries end when it reaches 0.
+            if (agpsUpdateCount > 0) {
+                int left = agpsUpdateCount;
+                checkAgpsOnLineUpdate(false);
+                agpsUpdateCount = left;
+            }
         }
     };
 

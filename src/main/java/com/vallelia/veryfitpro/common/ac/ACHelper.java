@@ -104,7 +104,6 @@ public class ACHelper {
                 SPUtils.put("emailKey", accout);
                 acUserBean.userName = acUserInfo.getName();
                 acUserBean.userId = acUserInfo.getUserId();
-                SPUtils.put("pwdKey", pwd);
                 SPUtils.put("IS_AUTO_LOGIN", true);
                 getUserProfile(true, new PayloadCallback<ACObject>() {
                     @Override

@@ -5,7 +5,7 @@ package com.vallelia.veryfitpro.common.bean;
  */
 public class ACUserBean {
     public String accout;
-    public String pwd;
+    public transient String pwd;
     public String userName;
     public long userId;
     public String birthday;

@@ -51,12 +51,12 @@ public class AlarmManagerUtils {
         // Built once and kept static so scheduling and cancelling share the same PendingIntent.
         if (pendingIntent == null) {
             int flag;
-            // From Android 12 a mutability flag is required; older versions use FLAG_ONE_SHOT
-            // instead.
+            // From Android 12 a mutability flag is required; older versions need no flag, and the
+            // kept PendingIntent serves each alarm set again after firing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flag = PendingIntent.FLAG_IMMUTABLE;
             } else {
-                flag = PendingIntent.FLAG_ONE_SHOT;
+                flag = 0;
             }
             pendingIntent = PendingIntent.getService(context, 0, intent, flag);
         }
@@ -78,7 +78,7 @@ public class AlarmManagerUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flag = PendingIntent.FLAG_IMMUTABLE;
                 } else {
-                    flag = PendingIntent.FLAG_ONE_SHOT;
+                    flag = 0;
                 }
                 pendingIntent = PendingIntent.getService(context, 0, intent, flag);
             }

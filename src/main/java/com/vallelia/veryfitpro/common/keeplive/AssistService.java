@@ -229,6 +229,9 @@ public class AssistService extends Service implements IHandlerEventBus {
             handler.postDelayed(vibrateAndMediaRunnable, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a ringtone the watchdog still ends the vibration after 30 seconds.
+            exitTime = System.currentTimeMillis();
+            handler.postDelayed(vibrateAndMediaRunnable, 0);
         }
         // Runs even if ringtone setup threw, so vibration can occur without sound.
         if (isVibrate) {
@@ -415,6 +418,7 @@ public class AssistService extends Service implements IHandlerEventBus {
             date = cur.getLong(cur.getColumnIndex("date"));
             hasUnreadSms = true;
         }
+        cur.close();
         if (!hasUnreadSms) {
             LogUtil.d("没有未读短信.....");
             return;
@@ -464,6 +468,8 @@ public class AssistService extends Service implements IHandlerEventBus {
     public void onDestroy() {
         super.onDestroy();
         LogUtil.d("onDestroy......");
+        stopRingtone();
+        unregisterReceiver(receiver);
         unregisterPhoneListener();
         if (smsObserver != null) {
             getContentResolver().unregisterContentObserver(smsObserver);

@@ -107,15 +107,15 @@ public class BleEventReceiver extends BroadcastReceiver {
                         break;
                     // Reported through onDisconnecting, the same as -1, but recorded as status 3.
                     case 3:
+                        curStatus = 3;
                         if (mConnectListener != null) {
-                            curStatus = 3;
                             mConnectListener.onDisconnecting(mCurDevice);
                         }
                         break;
                     case 0:
                         // disconnected
+                        curStatus = 0;
                         if (mConnectListener != null) {
-                            curStatus = 0;
                             mConnectListener.onDisconnected(mCurDevice);
                         }
                         break;

@@ -72,7 +72,9 @@ public class AccountTest {
         register("amy@example.com", "secret1");
         assertEquals("code;ok;", events.toString());
         assertEquals("amy@example.com", SPUtils.get("emailKey", ""));
-        assertEquals("secret1", SPUtils.get("pwdKey", ""));
+        // the password is kept in no preference
+        assertEquals("", SPUtils.get("pwdKey", ""));
+        assertFalse(((String) SPUtils.get("AC_USER_BEAN_KEY", "")).contains("secret1"));
         assertTrue((Boolean) SPUtils.get("IS_AUTO_LOGIN", false));
         assertTrue(((String) SPUtils.get("AC_USER_BEAN_KEY", "")).contains("\"accout\":\"amy@example.com\""));
         // the app server gives the user an id

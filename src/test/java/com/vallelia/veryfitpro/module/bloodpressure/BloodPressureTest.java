@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -40,6 +42,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureTest {
@@ -136,10 +139,15 @@ public class BloodPressureTest {
         day.isDay = true;
         day.xLables.addAll(Arrays.asList("00:00", "12:00", "24:00"));
         day.setStartTime("00:00");
-        int before = blue(detail);
+        int before = blue(detail)[0];
         day.setItems(Arrays.asList(item(300, 96), item(600, 88), item(900, 97)));
         detail.initDatas(day);
-        assertTrue(blue(detail) > before);
+        assertTrue(blue(detail)[0] > before);
+        // a reading of 80 sits on the chart's 80 line
+        day.setItems(Arrays.asList(item(600, 80)));
+        detail.initDatas(day);
+        int[] drawn = blue(detail);
+        assertTrue(drawn[2] - drawn[1] < 10);
 
         driver.tap("rb_tab_device");
         driver.tap("tv_blood_oxygen");
@@ -147,10 +155,15 @@ public class BloodPressureTest {
         TimeLineBloodOxygenChartView.DataMode line = new TimeLineBloodOxygenChartView.DataMode();
         line.setStartTime("0:00");
         timeLine.initDatas(line);
-        before = blue(timeLine);
+        before = blue(timeLine)[0];
         line.setItems(Arrays.asList(item(300, 96), item(600, 88), item(900, 97)));
         timeLine.initDatas(line);
-        assertTrue(blue(timeLine) > before);
+        assertTrue(blue(timeLine)[0] > before);
+        // a touch on the chart shows the reading in its bubble
+        int bubble = 0xFF424242; // the bubble picture's grey
+        before = drawn(timeLine, pixel -> pixel == bubble)[0];
+        timeLine.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, timeLine.getWidth() / 2f, 50, 0));
+        assertTrue(drawn(timeLine, pixel -> pixel == bubble)[0] > before + 100);
     }
 
     private static ItemBean item(int offTime, int value) {
@@ -162,17 +175,24 @@ public class BloodPressureTest {
         return item;
     }
 
-    /** How many pixels the chart draws in the app's blue. */
-    private static int blue(View chart) {
-        int color = chart.getResources().getColor(R.color.theme_tittle_bg);
+    /** How many pixels the chart draws in the app's blue, even in part, and the first and last row they lie on. */
+    private static int[] blue(View chart) {
+        return drawn(chart, pixel -> Color.blue(pixel) - Color.red(pixel) > 60);
+    }
+
+    private static int[] drawn(View chart, IntPredicate colour) {
         Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
-        int count = 0;
+        int[] drawn = {0, bitmap.getHeight(), 0};
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                count += bitmap.getPixel(x, y) == color ? 1 : 0;
+                if (colour.test(bitmap.getPixel(x, y))) {
+                    drawn[0]++;
+                    drawn[1] = Math.min(drawn[1], y);
+                    drawn[2] = Math.max(drawn[2], y);
+                }
             }
         }
-        return count;
+        return drawn;
     }
 }

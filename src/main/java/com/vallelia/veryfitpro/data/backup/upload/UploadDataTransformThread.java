@@ -33,9 +33,13 @@ class UploadDataTransformThread {
                         @Override
                         public void run() {
                             // Each thread writes only its own slot. Writing before countDown makes
-                            // the value visible once await returns.
-                            results[index] = task.doTask(index);
-                            countDownLatch.countDown();
+                            // the value visible once await returns; a task that throws counts as
+                            // false.
+                            try {
+                                results[index] = task.doTask(index);
+                            } finally {
+                                countDownLatch.countDown();
+                            }
                         }
                     }
             ).start();
