@@ -775,8 +775,8 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
 
     /**
      * On the first app start the user goes to personal info setup, or for names containing
-     * "Pom2222" to permission settings when permissions or notifications are missing. Later starts
-     * return to the main screen.
+     * "Pom2222" first to permission settings when permissions or notifications are missing. Later
+     * starts return to the main screen.
      */
     private void jumpActivity() {
         closeDialog(bandResultDialog);
@@ -786,6 +786,8 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
                 if (!checkSelfPermission(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE) || !AppUtil.isNotificationEnabled(this)) {
                     PermissionsSettingActivity.startActivity(this, mDeviceAddr);
                     finish();
+                } else {
+                    startActivityAndSelfFinish(PersonInfoActivity.class);
                 }
             } else {
                 startActivityAndSelfFinish(PersonInfoActivity.class);
@@ -883,11 +885,14 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
     }
 
     private void showBandResultDialog(int tipsResId) {
-        // Without bind authorization, one result dialog is created on first use and then reused as
-        // is. With it, any earlier dialogs are dismissed and a new one is built for each result.
+        // Without bind authorization, one result dialog is created on first use and then reused
+        // with each result's text. With it, any earlier dialogs are dismissed and a new one is
+        // built for each result.
         if (!BleSdkWrapper.getSupportFunctionInfo().BindAuth) {
             if (bandResultDialog == null) {
                 bandResultDialog = DialogUtil.showBoundResultDialog(mActivity, tipsResId, 0.0F, false);
+            } else {
+                ((TextView) bandResultDialog.findViewById(R.id.tv_progress)).setText(tipsResId);
             }
         } else {
             if (bindDialog != null && bindDialog.isShowing()) {

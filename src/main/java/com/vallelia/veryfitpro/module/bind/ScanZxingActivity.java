@@ -183,6 +183,12 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 			cameraManager = new CameraManager(getApplication());
 		}
 		viewfinderView.setCameraManager(cameraManager);
+		// A handler that a permission result started before this resume is quit with its camera,
+		// so that initCamera starts both afresh.
+		if (handler != null) {
+			handler.quitSynchronously();
+			cameraManager.closeDriver();
+		}
 		handler = null;
 		if (surfaceHolder == null) {
 			surfaceHolder = surfaceView.getHolder();
@@ -269,7 +275,9 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 	public void requestPermissionsSuccess(int permsRequestCode) {
 		super.requestPermissionsSuccess(permsRequestCode);
 		if (permsRequestCode == CAMERA_PERMISS_REQUEST_CDOE) {
-			// Uses the holder stored by doinit. initCamera throws if it is null.
+			// Uses the holder stored by doinit. initCamera throws if it is null. The surface
+			// exists, since surfaceCreated asked for the permission.
+			hasSurface = true;
 			initCamera(surfaceHolder);
 		}
 	}
@@ -458,13 +466,15 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 	}
 	/**
 	 * Without BindAuth the result dialog is built once and reused, so later calls show that same
-	 * dialog. With BindAuth, open dialogs are dismissed and a new success or overtime dialog is
-	 * built each time.
+	 * dialog with their own text. With BindAuth, open dialogs are dismissed and a new success or
+	 * overtime dialog is built each time.
 	 */
 	private void showBandResultDialog(int msgId){
 		if(!BleSdkWrapper.getSupportFunctionInfo().BindAuth){
 			if(bandResultDialog == null) {
 				bandResultDialog = DialogUtil.showBoundResultDialog(mActivity, msgId, 0, false);
+			} else {
+				((TextView) bandResultDialog.findViewById(R.id.tv_progress)).setText(msgId);
 			}
 		}else {
 			if (bindDialog != null && bindDialog.isShowing()) {

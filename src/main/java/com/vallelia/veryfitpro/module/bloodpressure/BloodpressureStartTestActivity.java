@@ -349,6 +349,8 @@ public class BloodpressureStartTestActivity extends BaseActivity {
                     .create();
             dialog.show();
         } else {
+            // the watch is told to stop, should the measurement have begun without a reply yet
+            BleSdkWrapper.endMeasureBloodPressed();
             finish();
         }
 

@@ -448,12 +448,12 @@ public class SportDetailActivity extends BaseMapActivity<SportRunHistoryDetailPr
             // Logs the computed minutes beside the stored ones before they are replaced.
             Log.d("times","hotMinutes = "+hotMinutes+",hMinutes = "+hMinutes+",nMinutes = "+nMinutes+",bMinutes =" +bMinutes+",eMinutes = "+eMinutes);
             Log.d("times","hotMinutes1 = "+sportData.getWarmUpMins()+",hMinutes1 = "+sportData.getAerobic_mins()+",nMinutes1 = "+sportData.getAnaerobicMins()+",bMinutes1 =" +sportData.getBurn_fat_mins()+",eMinutes1 = "+sportData.getLimit_mins());
-            // Zone 1 goes to warm-up, 2 to anaerobic, 3 to aerobic, 4 to fat burn and 5 to limit
+            // Zone 1 goes to warm-up, 2 to fat burn, 3 to aerobic, 4 to anaerobic and 5 to limit
             // minutes.
             sportData.setWarmUpMins(hotMinutes);
             sportData.setAerobic_mins(hMinutes);
-            sportData.setAnaerobicMins(nMinutes);
-            sportData.setBurn_fat_mins(bMinutes);
+            sportData.setAnaerobicMins(bMinutes);
+            sportData.setBurn_fat_mins(nMinutes);
             sportData.setLimit_mins(eMinutes);
         }
     }
@@ -600,7 +600,7 @@ public class SportDetailActivity extends BaseMapActivity<SportRunHistoryDetailPr
         adapter.notifyDataSetChanged();
 
         if (ObjectUtil.isCollectionEmpty(sportRunHistoryBean.dataMode.getItems())){
-            histroyRecordHrChartView.setVisibility(View.VISIBLE);
+            histroyRecordHrChartView.setVisibility(View.GONE);
         }else {
             histroyRecordHrChartView.initDatas(sportRunHistoryBean.dataMode,false);
         }

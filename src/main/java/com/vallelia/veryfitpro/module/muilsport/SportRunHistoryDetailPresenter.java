@@ -145,11 +145,11 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                         if (lastType == 1) {
                             warmUpMins += result;
                         } else if (lastType == 2) {
-                            anaerobicMins += result;
+                            burnFatMins += result;
                         } else if (lastType == 3) {
                             aerobicMins += result;
                         } else if (lastType == 4) {
-                            burnFatMins += result;
+                            anaerobicMins += result;
                         } else if (lastType == 5) {
                             limitMins += result;
                         }
@@ -171,11 +171,11 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                     if (lastType == 1) {
                         warmUpMins += result;
                     } else if (lastType == 2) {
-                        anaerobicMins += result;
+                        burnFatMins += result;
                     } else if (lastType == 3) {
                         aerobicMins += result;
                     } else if (lastType == 4) {
-                        burnFatMins += result;
+                        anaerobicMins += result;
                     } else if (lastType == 5) {
                         limitMins += result;
                     }
@@ -190,11 +190,11 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                 if (lastType == 1) {
                     warmUpMins += result;
                 } else if (lastType == 2) {
-                    anaerobicMins += result;
+                    burnFatMins += result;
                 } else if (lastType == 3) {
                     aerobicMins += result;
                 } else if (lastType == 4) {
-                    burnFatMins += result;
+                    anaerobicMins += result;
                 } else if (lastType == 5) {
                     limitMins += result;
                 }
@@ -274,9 +274,8 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
         //每公里/每英里速度间隔(秒) 配速算法=总时间/总公里数
         List<HistoryRecordDetailsData> list = new ArrayList<>();
         if (UnitUtil.getMode() == 2) {
-            // With distance 0, the float division gives Infinity, which casts to
-            // Integer.MAX_VALUE. If durations is also 0, it gives NaN, which casts to 0.
-            quickSpeed = (int) (durations / (float) UnitUtil.getKm2mile((float) distence / 1000));
+            // With distance 0 the pace is 0, as in the split below.
+            quickSpeed = distence == 0 ? 0 : (int) (durations / (float) UnitUtil.getKm2mile((float) distence / 1000));
             if (UnitUtil.getKm2mile((float) distence / 1000) <= 1) {
                 HistoryRecordDetailsData item = new HistoryRecordDetailsData("1",
                         (durations == 0 ? 0 : (distence == 0 ? 0 : (int) (durations / (float) UnitUtil.getKm2mile((float) distence / 1000)))), durations);
@@ -285,7 +284,7 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
             }
         } else {
             // Overall pace in seconds per km. For example, 1800 s over 5000 m gives 360.
-            quickSpeed = (int) (durations / ((float) distence / 1000));
+            quickSpeed = distence == 0 ? 0 : (int) (durations / ((float) distence / 1000));
             // Runs of up to 1 unit produce a single split holding the whole-activity pace, and GPS
             // points are ignored.
             if (distence <= 1000) {

@@ -112,6 +112,29 @@ public class BindTest {
     }
 
     @Test
+    public void aBindThatSucceedsAfterAFailedOneSaysSo() {
+        AppDriver driver = new AppDriver().start(new Intent(app, ScanDeviceActivity.class));
+        ScanDeviceActivity scan = (ScanDeviceActivity) driver.current();
+        scan.bindComplete(false);
+        TextView result = ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress);
+        assertEquals(app.getString(R.string.bind_failed), result.getText().toString());
+        scan.bindComplete(true);
+        assertEquals(app.getString(R.string.bind_success), result.getText().toString());
+    }
+
+    @Test
+    public void aWatchThatNeedsContactsAndCallsGoesOnToTheSetUpOnceTheyAreGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
+        SimulatedWatch.switchOn("Pom2222", MAC, 7205);
+        AppDriver driver = new AppDriver().start(new Intent(app, ScanDeviceActivity.class));
+        driver.run(Duration.ofSeconds(2));
+        driver.tap("tv_device_name");
+        driver.tap("btn_bind");
+        driver.run(Duration.ofSeconds(3));
+        assertTrue(driver.current() instanceof PersonInfoActivity);
+    }
+
+    @Test
     public void aQrCodeWithTheMacBindsTheWatch() throws Exception {
         SPUtils.put("first_start_app", false);
         SimulatedWatch.switchOn("ID205", MAC, 7205);

@@ -206,9 +206,10 @@ public class SportTest {
             timeLine.performItemClick(null, i, i);
             Activity detail = driver.run(Duration.ofSeconds(1));
             if (detail instanceof RunInDoorActivity) {
-                // the watch's aerobic minutes, and the anaerobic ones the app counted (40 x 5 s)
+                // the watch's aerobic minutes, and the fat-burn ones (60-70 % of the maximum) the app
+                // counted (40 x 5 s)
                 assertTrue(driver.text().contains(main.getString(R.string.hr_zone_aerobic, 5)));
-                assertTrue(driver.text().contains(main.getString(R.string.hr_zone_anaerobic, 3)));
+                assertTrue(driver.text().contains(main.getString(R.string.hr_zone_fat_burn, 3)));
             } else if (detail instanceof TimeAxisSportActivity) {
                 assertEquals(BleSdkWrapper.getDistanceUnit() == 2 ? "1.99" : "3.20", text(R.id.history_record_distance_tv));
             } else {
