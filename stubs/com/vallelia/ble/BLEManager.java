@@ -434,6 +434,10 @@ public class BLEManager {
         register(responseCallBacks, callBack);
     }
 
+    public static void unregisterDeviceResponseCommonCallBack(DeviceResponseCommonCallBack.ICallBack callBack) {
+        responseCallBacks.remove(callBack);
+    }
+
     public static void startTranCommonFile(FileTransferConfig config) {
         transfer(config.filePath, config.firmwareSpecName, config.iFileTransferListener);
     }

@@ -102,9 +102,10 @@ public class SportSwitchActivity extends BaseActivity<DeviceSetPresenter> {
     }
 
     private void initEvent() {
-        // Turning the master on redraws the children from the stored flags. Turning it off clears
-        // both flags.
+        // Turning the master on turns walk on and redraws the children from the flags. Turning it
+        // off clears both flags.
         itAuto.setOnToggleListener((layout, isOpen) -> {
+            activitySwitch.autoIdentifySportWalk = isOpen ? 1 : 0;
             if (isOpen) {
                 llType1.setVisibility(View.VISIBLE);
                 itWalk.setOpen(activitySwitch.autoIdentifySportWalk == 1);
@@ -114,7 +115,6 @@ public class SportSwitchActivity extends BaseActivity<DeviceSetPresenter> {
                 activitySwitch.autoIdentifySportWalk = 0;
                 activitySwitch.autoIdentifySportRun = 0;
             }
-            activitySwitch.autoIdentifySportWalk = isOpen ? 1 : 0;
         });
         // The child toggles write their flag directly and do not recompute the master toggle.
         itWalk.setOnToggleListener((layout, isOpen) -> {

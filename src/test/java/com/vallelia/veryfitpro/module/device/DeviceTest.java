@@ -134,6 +134,8 @@ public class DeviceTest {
         deviceTab().tap("tv_sport_switch");
         assertEquals(View.GONE, driver.current().findViewById(R.id.llType1).getVisibility());
         driver.tap("itAuto");
+        // walk, which the master switch turns on, shows so
+        assertTrue(((ItemToggleLayout) driver.current().findViewById(R.id.itWalk)).isOpen());
         driver.tap("itRun");
         driver.tap("itAutoPause");
         confirm();
@@ -350,7 +352,7 @@ public class DeviceTest {
     }
 
     @Test
-    public void findPhoneRingsAndStops() {
+    public void findPhoneRingsAndStops() throws InterruptedException {
         deviceTab().tap("it_find_phone");
         Intent started;
         do {
@@ -363,6 +365,14 @@ public class DeviceTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         SimulatedWatch.findPhone(false);
         driver.run(Duration.ofMillis(500));
+        assertFalse(shadowOf(vibrator).isVibrating());
+        // with no ringtone set on the phone, the vibration ends by itself after 30 seconds (of the
+        // wall clock, which the service reads)
+        SimulatedWatch.findPhone(true);
+        driver.run(Duration.ofMillis(500));
+        assertTrue(shadowOf(vibrator).isVibrating());
+        Thread.sleep(30_000);
+        driver.run(Duration.ofSeconds(2));
         assertFalse(shadowOf(vibrator).isVibrating());
     }
 }

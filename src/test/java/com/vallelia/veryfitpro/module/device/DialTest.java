@@ -109,7 +109,8 @@ public class DialTest {
 
     @Test
     public void aCloudFaceOnTheWatchIsDeleted() {
-        SimulatedWatch.plates().add("ocean.iwf");
+        // listed before the built-in faces
+        SimulatedWatch.plates().add(0, "ocean.iwf");
         openFaces();
         View cloud = faces.findViewById(R.id.iv_cloud);
         // the face's picture from the server, then a long press offers the delete

@@ -342,9 +342,10 @@ public class CloudDialSetActivity extends BaseActivity<CloudDialSetPresenter> im
         if (currentDe.contains("time_plate")) {
             chooiceType = DEFAULT_DIAL;
             String[] split = currentDe.split("time_plate");
-            defaultChooiceNum = Integer.parseInt(split[1]) - 1;
-            // The grid cell is marked only when the index lies inside the list.
-            if (split.length == 2 && defaultChooiceNum < defaultDialBeans.size() && defaultChooiceNum >= 0) {
+            int number = split.length == 2 && TextUtils.isDigitsOnly(split[1]) ? Integer.parseInt(split[1]) - 1 : -1;
+            // The grid cell is marked, and its index kept, only when the index lies inside the list.
+            if (number < defaultDialBeans.size() && number >= 0) {
+                defaultChooiceNum = number;
                 defaultDialBeans.get(defaultChooiceNum).isSelected = true;
             }
             defaultDialAdapter.notifyItemChanged(defaultChooiceNum);

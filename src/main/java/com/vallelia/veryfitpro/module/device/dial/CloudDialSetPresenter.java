@@ -114,13 +114,13 @@ public class CloudDialSetPresenter extends BasePresenter<ICloudDialView> {
     WatchPlateCallBack.IOperateCallBack setPlateCallBackWrapper = new IOperateCallBackWrapper() {
         @Override
         public void onGetPlateFileInfo(WatchPlateFileInfo watchPlateFileInfo) {
-            // Every name in the list overwrites cloudPhotoName, so only the last entry decides. If
-            // the last name lacks ".iwf", the field is cleared even when an earlier entry had it.
+            // The first name with ".iwf" is the cloud dial; with none, the field is cleared.
             if (watchPlateFileInfo != null && watchPlateFileInfo.fileNameList != null && watchPlateFileInfo.fileNameList.size() != 0) {
                 for (String item :
                         watchPlateFileInfo.fileNameList) {
                     if (item.contains(".iwf")) {
                         cloudPhotoName = item;
+                        break;
                     } else {
                         cloudPhotoName = "";
                     }

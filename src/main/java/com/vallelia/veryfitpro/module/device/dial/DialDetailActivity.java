@@ -276,7 +276,10 @@ public class DialDetailActivity extends BaseActivity<DialDetailPresenter>
 
   private void showBleEnableDialog(int stringId) {
     // The dialog is built once, with the first message id it receives. Later calls show that same
-    // dialog again with its original message.
+    // dialog again with their own message.
+    if (bleEnabledialog != null) {
+      ((TextView) bleEnabledialog.findViewById(R.id.dialog_message)).setText(stringId);
+    }
     if (bleEnabledialog == null) {
       bleEnabledialog = new CommonDialog.Builder(mActivity).setMessage(stringId)
           .setMessageTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
@@ -297,6 +300,9 @@ public class DialDetailActivity extends BaseActivity<DialDetailPresenter>
 
   @Override protected void onDestroy() {
     super.onDestroy();
+    if (bleEnabledialog != null && bleEnabledialog.isShowing()) {
+      bleEnabledialog.dismiss();
+    }
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {

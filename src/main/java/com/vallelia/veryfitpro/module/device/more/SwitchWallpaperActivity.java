@@ -56,6 +56,7 @@ public class SwitchWallpaperActivity extends BaseActivity implements View.OnClic
     private final String CHAR_ENCODE = "UTF-8";
     private Bitmap tempBitmap;
     private Dialog bleEnabledialog;
+    private DeviceResponseCommonCallBack.ICallBack responseCallBack;
 
     @Override
     public void handleMessage(BaseMessage msg) {
@@ -126,7 +127,7 @@ public class SwitchWallpaperActivity extends BaseActivity implements View.OnClic
             finish();
         });
         photoHelper = new PhotoHelper(this);
-        BLEManager.registerDeviceResponseCommonCallBack(new DeviceResponseCommonCallBack.ICallBack() {
+        BLEManager.registerDeviceResponseCommonCallBack(responseCallBack = new DeviceResponseCommonCallBack.ICallBack() {
             @Override
             public void onResponse(int state, String s) {
 
@@ -298,6 +299,12 @@ public class SwitchWallpaperActivity extends BaseActivity implements View.OnClic
             return false;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BLEManager.unregisterDeviceResponseCommonCallBack(responseCallBack);
     }
 
     @Override
