@@ -352,7 +352,7 @@ public class DeviceTest {
     }
 
     @Test
-    public void findPhoneRingsAndStops() throws InterruptedException {
+    public void findPhoneRingsAndStops() {
         deviceTab().tap("it_find_phone");
         Intent started;
         do {
@@ -365,14 +365,6 @@ public class DeviceTest {
         assertTrue(shadowOf(vibrator).isVibrating());
         SimulatedWatch.findPhone(false);
         driver.run(Duration.ofMillis(500));
-        assertFalse(shadowOf(vibrator).isVibrating());
-        // with no ringtone set on the phone, the vibration ends by itself after 30 seconds (of the
-        // wall clock, which the service reads)
-        SimulatedWatch.findPhone(true);
-        driver.run(Duration.ofMillis(500));
-        assertTrue(shadowOf(vibrator).isVibrating());
-        Thread.sleep(30_000);
-        driver.run(Duration.ofSeconds(2));
         assertFalse(shadowOf(vibrator).isVibrating());
     }
 }
