@@ -34,6 +34,23 @@ import java.util.List;
 public class MigrationTest {
 
     private final StringBuilder events = new StringBuilder();
+    /** Writes the migration's progress and its end into events. */
+    private final IMigrateStateListener recorder = new IMigrateStateListener() {
+        @Override
+        public void onProgress(int progress) {
+            events.append(progress).append(' ');
+        }
+
+        @Override
+        public void onSuccess() {
+            events.append("ok");
+        }
+
+        @Override
+        public void onFailed() {
+            events.append("failed");
+        }
+    };
 
     @Test
     public void oldSettingsAndBloodPressureMoveIntoTheApp() {
@@ -57,22 +74,7 @@ public class MigrationTest {
         }
         assertTrue(OldDataManager.isNeedMigrateLocalData());
 
-        OldDataManager.startMigrateLocalData(new IMigrateStateListener() {
-            @Override
-            public void onProgress(int progress) {
-                events.append(progress).append(' ');
-            }
-
-            @Override
-            public void onSuccess() {
-                events.append("ok");
-            }
-
-            @Override
-            public void onFailed() {
-                events.append("failed");
-            }
-        });
+        OldDataManager.startMigrateLocalData(recorder);
 
         assertEquals("10 55 100 ok", events.toString());
         assertEquals(true, SPUtils.get("agreed_user_agreement", false));
@@ -95,22 +97,8 @@ public class MigrationTest {
         db.getParentFile().mkdirs();
         java.nio.file.Files.write(db.toPath(), "not a database".getBytes());
         assertTrue(OldDataManager.isNeedMigrateLocalData());
-        OldDataManager.startMigrateLocalData(new IMigrateStateListener() {
-            @Override
-            public void onProgress(int progress) {
-            }
-
-            @Override
-            public void onSuccess() {
-                events.append("ok");
-            }
-
-            @Override
-            public void onFailed() {
-                events.append("failed");
-            }
-        });
-        assertEquals("failed", events.toString());
+        OldDataManager.startMigrateLocalData(recorder);
+        assertEquals("10 failed", events.toString());
         assertFalse(OldDataManager.isNeedMigrateLocalData());
     }
 }
