@@ -1,5 +1,6 @@
 package com.vallelia.veryfitpro;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -158,8 +159,7 @@ public class VeryFitProApp extends MultiDexApplication {
     private void initBleReceive() {
         BleReceiver receiver = new BleReceiver();
         IntentFilter filter = new IntentFilter();
-        // This string is the value of BluetoothAdapter.ACTION_STATE_CHANGED.
-        filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(receiver, filter);
     }
 

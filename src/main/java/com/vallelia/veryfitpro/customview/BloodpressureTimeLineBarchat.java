@@ -13,6 +13,7 @@ import com.id.app.comm.lib.utils.TimeUtil;
 import com.id.app.comm.lib.utils.ViewUtil;
 import com.vallelia.veryfitpro.R;
 import com.vallelia.veryfitpro.common.bean.BloodDataBean;
+import com.vallelia.veryfitpro.module.bloodpressure.BloodpressureModifyActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -81,10 +82,10 @@ public class BloodpressureTimeLineBarchat extends View {
         super.onDraw(canvas);
         // A stored non-zero systolic limit replaces both alert lines; otherwise the defaults of 90
         // and 150 are kept.
-        int shrink= (int) SPUtils.get("SHRINK_BLOODPRESSURE",0);
+        int shrink= (int) SPUtils.get(BloodpressureModifyActivity.SHRINK_BLOODPRESSURE,0);
         if(shrink!=0){
-            MIN_BLOOD_ALERT= (int) SPUtils.get("DIASTOLIC_BLOODPRESSURE",0);
-            MAX_BLOOD_ALERT= (int) SPUtils.get("SHRINK_BLOODPRESSURE",0);
+            MIN_BLOOD_ALERT= (int) SPUtils.get(BloodpressureModifyActivity.DIASTOLIC_BLOODPRESSURE,0);
+            MAX_BLOOD_ALERT= (int) SPUtils.get(BloodpressureModifyActivity.SHRINK_BLOODPRESSURE,0);
         }
 
         // Only the two middle entries, the alert limits, get a value label and dashed line; the

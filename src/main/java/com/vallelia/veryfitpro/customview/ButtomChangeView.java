@@ -39,12 +39,10 @@ public class ButtomChangeView extends RelativeLayout {
         details_item_iv=(ImageView) findViewById(R.id.details_item_iv);
 
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.BottomChangeItem);
-        // These positional indices must stay in step with the attribute order of the
-        // BottomChangeItem styleable.
-        titleStr =ta.getString(3);
-        titleStrColor = ta.getColor(2, Color.WHITE);
-        bottomIv = ta.getDrawable(1);
-        isShow = ta.getBoolean(0, false);
+        titleStr =ta.getString(R.styleable.BottomChangeItem_titleText);
+        titleStrColor = ta.getColor(R.styleable.BottomChangeItem_titleColor, Color.WHITE);
+        bottomIv = ta.getDrawable(R.styleable.BottomChangeItem_bottomIcon);
+        isShow = ta.getBoolean(R.styleable.BottomChangeItem_isShowIcon, false);
         ta.recycle();
         // A colour of exactly 0 leaves the layout's own text colour in place.
         if (titleStrColor != 0){

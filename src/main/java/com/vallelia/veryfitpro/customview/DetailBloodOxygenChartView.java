@@ -211,7 +211,7 @@ public class DetailBloodOxygenChartView extends View {
             canvas.drawText(String.valueOf(labelValue), left - ScreenUtil.dp2px(5), top + (scaleY.length - 1 - i) * step + textRectHeight / 2, mPaint);
             // The 80 mark gets an extra line across the chart in the theme colour, through the
             // middle of its label, and the label colour is then restored.
-            if (labelValue == 80){
+            if (labelValue == WARNING_VALUE){
                 mPaint.setColor(getResources().getColor(R.color.theme_tittle_bg));
                 ViewUtil.drawLine(canvas, left, top + (scaleY.length - 1 - i) * step, ScreenUtil.dp2px(5), left*3/2+chartWidth, mPaint);
                 mPaint.setColor(getContext().getResources().getColor(R.color.frequency_setting_text_color));

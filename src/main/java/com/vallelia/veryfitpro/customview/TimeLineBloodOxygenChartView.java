@@ -58,17 +58,14 @@ public class TimeLineBloodOxygenChartView extends View {
 
     public TimeLineBloodOxygenChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes are read by index from the SportTypeHrChartView styleable. The indices must
-        // follow its declaration order: 0 background, 1 hr color, 2 hr size, 3 text color, 4 text
-        // size, 5 time color, 6 time size.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SportTypeHrChartView);
-        bgColor = a.getColor(0, 0);
-        textColor = a.getColor(3, 0);
-        timeColor = a.getColor(5, 0);
-        hrColor = a.getColor(1, 0);
-        textSize = a.getDimension(4, 16F);
-        timeSize = a.getDimension(6, 16F);
-        hrSize = a.getDimension(2, 16F);
+        bgColor = a.getColor(R.styleable.SportTypeHrChartView_line_bg_color, 0);
+        textColor = a.getColor(R.styleable.SportTypeHrChartView_line_text_color, 0);
+        timeColor = a.getColor(R.styleable.SportTypeHrChartView_time_color, 0);
+        hrColor = a.getColor(R.styleable.SportTypeHrChartView_hr_color, 0);
+        textSize = a.getDimension(R.styleable.SportTypeHrChartView_line_text_size, 16F);
+        timeSize = a.getDimension(R.styleable.SportTypeHrChartView_time_text_size, 16F);
+        hrSize = a.getDimension(R.styleable.SportTypeHrChartView_hr_text_size, 16F);
         a.recycle();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
@@ -190,8 +187,7 @@ public class TimeLineBloodOxygenChartView extends View {
             mPaint.setTextAlign(Paint.Align.RIGHT);
             mPaint.setColor(hrColor);
             mPaint.setTextSize(hrSize);
-            int hrAvg = hrValue;
-            String avgHrString = getResources().getString(R.string.time_heart_avg) + " " + hrAvg + " " + getResources().getString(R.string.heart_unit);
+            String avgHrString = getResources().getString(R.string.time_heart_avg) + " " + hrValue + " " + getResources().getString(R.string.heart_unit);
             float textRectHeight = ViewUtil.getTextRectHeight(mPaint, avgHrString);
             canvas.drawText(avgHrString, left + chartWidth, top + textRectHeight, mPaint);
         }
@@ -364,9 +360,7 @@ public class TimeLineBloodOxygenChartView extends View {
         float widthCurValue = touchTextPaint.measureText(curValue);
 
         float left = tempTouchX;
-        ScreenUtil.dp2px(5);
         float right = tempTouchX;
-        ScreenUtil.dp2px(5);
 
         touchY = valueHeight - (dataMode.getItems().get(touchIndex).value - scaleY[0]) * pixelPerValue + offetTop;
         popup = popupLeft;

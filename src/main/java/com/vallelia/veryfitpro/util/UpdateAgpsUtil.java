@@ -86,7 +86,6 @@ public class UpdateAgpsUtil {
 
     public boolean isOverFourHour(){
         long startTime = (long) SPUtils.get("agps_online_update_time", 0l);
-        GlobalParas.isDebug();
         // 夜间不更新
         int hour = TimeUtil.getHour();
         if (hour > 22 || hour < 5){
@@ -112,7 +111,6 @@ public class UpdateAgpsUtil {
     public void updateAgps(IAgpsUpdateCallBack iAgpsUpdateCallBack) {
         this.iAgpsUpdateCallBack = iAgpsUpdateCallBack;
         if (!BLEManager.isConnected()) {
-            Activity mActivity = UpdateAgpsUtil.this.mActivity;
             NormalToast.showToast(mActivity, mActivity.getResources().getString(R.string.disConnected), 2000);
             return;
         }
@@ -148,7 +146,6 @@ public class UpdateAgpsUtil {
         Log.d("agps", "has_new_version=" + has_new_version + "；isAGPSUpdating=" + isAGPSUpdating + "；agpsUpdateCount=" + agpsUpdateCount + "；BLEManager.isConnected()=" + BLEManager.isConnected()+"isSynchDataIng = "+DeviceSynchPresenter.getInstance().isSynchDataIng());
         if (has_new_version && agpsUpdateCount > 0 && BLEManager.isConnected()) {
             if (FunctionHelper.isSupportUBloxAGPS()) {
-                GlobalParas.isDebug();
                 LogUtil.dAndSave("开始传输offline/bin到手环", LogPath.SPECIAL_PATH);
                 FileTransferConfig config = FileTransferConfig.getDefaultUbloxAGpsFileConfig(Constants.AGPS_PATH + "agps.ubx", offLineUbxListener);
                 config.firmwareSpecName = "agps.ubx";
@@ -161,7 +158,6 @@ public class UpdateAgpsUtil {
 
     public void autoUpdateOnLineAgps(){
         if (has_new_version && agpsUpdateCount > 0 && BLEManager.isConnected()) {
-            GlobalParas.isDebug();
             LogUtil.dAndSave("开始传输online到手环", LogPath.SPECIAL_PATH);
             FileTransferConfig config = FileTransferConfig.getDefaultUbloxAGpsFileConfig(Constants.AGPS_PATH + "online.ubx",  onLineUbxListener);
             config.firmwareSpecName = "online.ubx";
@@ -239,12 +235,10 @@ public class UpdateAgpsUtil {
     public void checkAgpsOnLineUpdate(boolean isFromSdkUpgrade){
         if (isAGPSUpdating){
             LogUtil.dAndSave("已在升级,不重复升级", LogPath.SPECIAL_PATH);
-            GlobalParas.isDebug();
             return;
         }
         if (isOverFourHour()&&BleSdkWrapper.isBind()&&LocalDataManager.getSupportFunctionInfo() != null&&LocalDataManager.getSupportFunctionInfo().ex_gps) {
             if (FunctionHelper.isSupportUBloxAGPS()&&NetworkUtil.checkNetworkConnect(VeryFitProApp.getApp())){
-                GlobalParas.isDebug();
                 LogUtil.dAndSave("onLine升级", LogPath.SPECIAL_PATH);
                 isUpdateOnLine = true;
                 agpsUpdateCount = 2;
@@ -265,7 +259,6 @@ public class UpdateAgpsUtil {
     public void checkAGPSOffLineUpdate(final Activity activity) {
         if (isAGPSUpdating){
             LogUtil.dAndSave("已在升级,不重复升级", LogPath.SPECIAL_PATH);
-            GlobalParas.isDebug();
             return;
         }
         mActivity = activity;
@@ -273,7 +266,6 @@ public class UpdateAgpsUtil {
                 && LocalDataManager.getSupportFunctionInfo() != null && LocalDataManager.getSupportFunctionInfo().ex_gps
                 && FunctionHelper.isSupportUBloxAGPS()){
             LogUtil.dAndSave("OffLine升级", LogPath.SPECIAL_PATH);
-            GlobalParas.isDebug();
             iAgpsUpdateCallBack = null;
             hasAgpsUpdateView = false;
             isUpdateOnLine = false;
@@ -415,7 +407,6 @@ public class UpdateAgpsUtil {
         @Override
         public void onSuccess() {
             isAGPSUpdating = false;
-            GlobalParas.isDebug();
             LogUtil.dAndSave("offline成功升级", LogPath.SPECIAL_PATH);
             has_new_version = false;
             File file = new File(Constants.AGPS_PATH, "agps.ubx");
@@ -494,7 +485,6 @@ public class UpdateAgpsUtil {
             mHandler.removeCallbacks(agpsRunnable);
             SPUtils.put("agps_online_update_time", System.currentTimeMillis());
 
-            GlobalParas.isDebug();
             LogUtil.dAndSave("online成功,4小时后重新开始online数据的更新", LogPath.SPECIAL_PATH);
             AlarmManagerUtils alarmManagerUtils = AlarmManagerUtils.getInstance(VeryFitProApp.getApp());
             alarmManagerUtils.cacelAlarmManager();
@@ -505,7 +495,6 @@ public class UpdateAgpsUtil {
         @Override
         public void onFailed(String msg) {
             isAGPSUpdating = false;
-            GlobalParas.isDebug();
             LogUtil.dAndSave("onLine的传输失败", LogPath.SPECIAL_PATH);
             agpsUpdateCount--;
             mHandler.removeCallbacks(agpsRunnable);
@@ -584,14 +573,12 @@ public class UpdateAgpsUtil {
             if (isUpdateOnLine){
                 LogUtil.dAndSave("runState = gps状态="+runState, LogPath.SPECIAL_PATH);
                 if (runState){
-                    GlobalParas.isDebug();
                     autoUpdateOnLineAgps();
                 }
             }else {
                 if (!isAutoUpdate()){
                     if (needCheckOfflineAfterSuccess){
                         needCheckOfflineAfterSuccess = false;
-                        GlobalParas.isDebug();
                         LogUtil.dAndSave("offline是手动的情况下开始onLine的升级", LogPath.SPECIAL_PATH);
                         checkAgpsOnLineUpdate(false);
                     }
@@ -619,12 +606,10 @@ public class UpdateAgpsUtil {
                 }else {
                     LogUtil.dAndSave("自动的,runState="+runState+",agpsUpdateCount = "+agpsUpdateCount+",needCheckOfflineAfterSuccess = "+needCheckOfflineAfterSuccess, LogPath.SPECIAL_PATH);
                     if (runState && agpsUpdateCount!=0){
-                        GlobalParas.isDebug();
                         autoUpdateAgps();
                     }else {
                         if (needCheckOfflineAfterSuccess){
                             needCheckOfflineAfterSuccess = false;
-                            GlobalParas.isDebug();
                             checkAgpsOnLineUpdate(false);
                         }
                     }

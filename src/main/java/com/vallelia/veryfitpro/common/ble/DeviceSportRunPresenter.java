@@ -23,6 +23,7 @@ import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataResumePara;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopAppReplyData;
 import com.vallelia.ble.protocol.model.DeviceNoticeAppExchangeDataStopPara;
 import com.vallelia.veryfitpro.common.bean.LatLngBean;
+import com.vallelia.veryfitpro.common.location.LocationHelper;
 import com.vallelia.veryfitpro.common.location.LocationMessage;
 import com.vallelia.veryfitpro.common.map.MapHelper;
 import com.vallelia.veryfitpro.data.CacheHelper;
@@ -200,11 +201,12 @@ public class DeviceSportRunPresenter {
 
 
     /**
-     * Posts 200 when isStart is true and 201 otherwise, only while isLocation is set.
+     * Posts LocationHelper.START when isStart is true and STOP otherwise, only while isLocation
+     * is set.
      */
     private void locationState(boolean isStart) {
         if (isLocation) {
-            EventBusHelper.post(isStart ? 200 : 201);
+            EventBusHelper.post(isStart ? LocationHelper.START : LocationHelper.STOP);
         }
     }
 
@@ -333,7 +335,7 @@ public class DeviceSportRunPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(LocationMessage message) {
-        if (message.getType() == 202) {
+        if (message.getType() == LocationMessage.TYPE) {
             locationChange(message);
         }
     }
@@ -423,7 +425,6 @@ public class DeviceSportRunPresenter {
         this.type = type;
         this.target_type = target_type;
         this.target_value = target_value;
-        this.type = type;
         sportState = SPORT_STATE_NONE;
     }
 

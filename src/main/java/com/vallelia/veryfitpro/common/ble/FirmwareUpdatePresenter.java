@@ -198,7 +198,7 @@ public class FirmwareUpdatePresenter {
         return true;
       } else {
         file.delete();
-        SPUtils.put("ota_file_size", "0");
+        SPUtils.put(SPUtils.OTA_FILE_SIZE, "0");
       }
     }
     return false;
@@ -310,7 +310,7 @@ public class FirmwareUpdatePresenter {
         File file = new File(filePath);
         if (file.exists()) {
           file.delete();
-          SPUtils.put("ota_file_size", "0");
+          SPUtils.put(SPUtils.OTA_FILE_SIZE, "0");
         }
       }
       BLEManager.removeDFUStateListener(iListener);
@@ -345,7 +345,7 @@ public class FirmwareUpdatePresenter {
       File file = new File(filePath);
       if (file.exists()) {
         file.delete();
-        SPUtils.put("ota_file_size", "0");
+        SPUtils.put(SPUtils.OTA_FILE_SIZE, "0");
       }
       if (deviceUpdateListener != null) {
         deviceUpdateListener.successAndNeedToPromptUser();
@@ -593,7 +593,7 @@ public class FirmwareUpdatePresenter {
       File file = new File(filePath);
       if (file.exists()) {
         file.delete();
-        SPUtils.put("ota_file_size", "0");
+        SPUtils.put(SPUtils.OTA_FILE_SIZE, "0");
       }
 
     }

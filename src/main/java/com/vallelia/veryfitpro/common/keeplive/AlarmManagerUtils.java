@@ -45,7 +45,7 @@ public class AlarmManagerUtils {
             am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         }
 
-        Intent intent = (new Intent(context, LocalService.class));
+        Intent intent = new Intent(context, LocalService.class);
         intent.setAction("agpsUpdate");
 
         // Built once and kept static so scheduling and cancelling share the same PendingIntent.
@@ -68,7 +68,7 @@ public class AlarmManagerUtils {
                 return;
             }
 
-            Intent intent = (new Intent(context, LocalService.class));
+            Intent intent = new Intent(context, LocalService.class);
             intent.setAction("agpsUpdate");
 
             // Same component, action and request code as when scheduling, so cancel matches the

@@ -1,11 +1,13 @@
 package com.vallelia.veryfitpro.common.keeplive;
 
+import android.Manifest;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.media.MediaPlayer;
@@ -107,7 +109,7 @@ public class AssistService extends Service implements IHandlerEventBus {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_VOLUME_CHANGED);
-        filter.addAction("android.intent.action.HEADSET_PLUG");
+        filter.addAction(Intent.ACTION_HEADSET_PLUG);
         filter.addAction(Intent.ACTION_MEDIA_BUTTON);
         registerReceiver(receiver, filter);
 
@@ -342,7 +344,7 @@ public class AssistService extends Service implements IHandlerEventBus {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // Pressing a volume key stops the find-phone ringtone.
-            if (action.equals("android.media.VOLUME_CHANGED_ACTION")) {
+            if (action.equals(ACTION_VOLUME_CHANGED)) {
                 stopRingtone();
             }
         }
@@ -396,7 +398,7 @@ public class AssistService extends Service implements IHandlerEventBus {
         String[] projection = new String[]{"body", "address", "person", "read",
                 "date", "_id"};
         //读短信的权限
-        if (ContextCompat.checkSelfPermission(IdoApp.getAppContext(), "android.permission.READ_SMS") != 0) {
+        if (ContextCompat.checkSelfPermission(IdoApp.getAppContext(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Selects only unread (read=0) received (type=1) inbox messages; "limit 1" in the sort
@@ -406,15 +408,14 @@ public class AssistService extends Service implements IHandlerEventBus {
         //没有信息直接退出
         if (null == cur) return;
         String number = "138";
-        String name = "0438";
+        String body = "0438";
         long date = 0;
         boolean hasUnreadSms = false;
 
-        // At most one row is returned, so the loop keeps that single message; here name holds the
-        // message body.
+        // At most one row is returned, so the loop keeps that single message.
         while (cur.moveToNext()) {
             number = cur.getString(cur.getColumnIndex("address"));    //手机号
-            name = cur.getString(cur.getColumnIndex("body"));         //短信内容
+            body = cur.getString(cur.getColumnIndex("body"));         //短信内容
             date = cur.getLong(cur.getColumnIndex("date"));
             hasUnreadSms = true;
         }
@@ -438,25 +439,25 @@ public class AssistService extends Service implements IHandlerEventBus {
                 String lastMsgBody = AppSharedPreferencesUtils.getInstance().getLastMsgBody();
                 LogUtil.dAndSave("缓存里的短信内容是：" + lastMsgBody, LogPath.NOTIFICATION_PATH);
                 if (!TextUtils.isEmpty(lastMsgBody)) {
-                    if (lastMsgBody.contains(name)) {
+                    if (lastMsgBody.contains(body)) {
                         return;//短信重复
                     }
                 }
 
             }
-            LogUtil.dAndSave("AssistService-现在收到的短信内容是：" + name, LogPath.NOTIFICATION_PATH);
+            LogUtil.dAndSave("AssistService-现在收到的短信内容是：" + body, LogPath.NOTIFICATION_PATH);
             // The message is still sent when Bluetooth is off; the state is only logged.
             if (!BleHelper.isBluetoothOpen()) {
                 LogUtil.dAndSave("IntelligentNotificationService发送的短信时蓝牙未打开", LogPath.NOTIFICATION_PATH);
             }
 
-            AppSharedPreferencesUtils.getInstance().setLastMsgBody(name);
+            AppSharedPreferencesUtils.getInstance().setLastMsgBody(body);
             AppSharedPreferencesUtils.getInstance().setLastMsgTime(System.currentTimeMillis());
             NewMessageInfo newMessageInfo = new NewMessageInfo();
             newMessageInfo.type = 1;
             newMessageInfo.name = receiveContactName;
             newMessageInfo.number = number;
-            newMessageInfo.content = name;
+            newMessageInfo.content = body;
             BLEManager.setNewMessageDetailInfo(newMessageInfo);
 
         }

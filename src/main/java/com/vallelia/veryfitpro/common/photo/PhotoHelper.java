@@ -136,9 +136,8 @@ public class PhotoHelper {
         @Override
         public void onClick(View v) {
             dialog.dismiss();
-            int checkCallPhonePermission = 0;
-            checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 LogUtil.dAndSave("切换壁纸拍照没权限",LogPath.WALLPAPER_BUG__PATH);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Runtime requests exist only from API 23. Below that, the handler still
@@ -298,7 +297,7 @@ public class PhotoHelper {
             }
             // Both branches build the same FileProvider URI. The media-store insert is reached
             // only below API 28, and only when no URI was produced.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (flag == 1) {
                     uri = FileProvider.getUriForFile(IdoApp.getAppContext(),
                             IdoApp.getAppContext().getPackageName() + ".fileprovider", tempPhoto);
@@ -341,7 +340,7 @@ public class PhotoHelper {
         outPutFile = getOutputMediaFile();
         if (isCapture) {
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cacheImageUri = FileProvider.getUriForFile
                         (
                                 IdoApp.getAppContext(),
@@ -401,7 +400,7 @@ public class PhotoHelper {
     public Intent getCropImageIntent(Uri photoUri) {
         outPutFile = getOutputMediaFile();
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(photoUri, "image/*");
