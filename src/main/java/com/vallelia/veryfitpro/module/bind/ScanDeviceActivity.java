@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
@@ -161,7 +162,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
      */
     String[] getBluetoothScan() {
         String[] permissions = new String[]{};
-        if (PhoneInfoUtil.getSystemVersion() >= 31) {
+        if (PhoneInfoUtil.getSystemVersion() >= Build.VERSION_CODES.S) {
             permissions = new String[]{Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADVERTISE,
                     Manifest.permission.BLUETOOTH_CONNECT};
@@ -196,7 +197,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
             return;
         }
         //3 如果为12.0的则需要判断是否有蓝牙扫描权限了
-        if (PhoneInfoUtil.getSystemVersion() >= 31) {
+        if (PhoneInfoUtil.getSystemVersion() >= Build.VERSION_CODES.S) {
             if (checkSelfPermission(getBluetoothScan())) {
                 mPersenter.startScanBle();
             } else {
@@ -209,7 +210,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
     }
 
     public void checkFineGpsState() {
-        if (PhoneInfoUtil.getSystemVersion() >= 23) {
+        if (PhoneInfoUtil.getSystemVersion() >= Build.VERSION_CODES.M) {
             if (mOpenGpsDialog == null) {
                 mOpenGpsDialog = DialogUtil.showOpenGpsDialog(mActivity, new IHttpCallback<String>() {
                     @Override
@@ -578,7 +579,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == BleHelper.REQUEST_OPEN_BLE) {
             if (BleHelper.isBluetoothOpen()) {
                 startScanBle();
             } else {
@@ -817,7 +818,7 @@ public class ScanDeviceActivity extends BaseActivity<ScanDevicePresenter> implem
                 } else {
                     // This repeats steps 2 and 3 of startScanBle, because granting location
                     // resumes the flow from here.
-                    if (PhoneInfoUtil.getSystemVersion() >= 31) {
+                    if (PhoneInfoUtil.getSystemVersion() >= Build.VERSION_CODES.S) {
                         if (checkSelfPermission(getBluetoothScan())) {
                             mPersenter.startScanBle();
                         } else {

@@ -78,10 +78,10 @@ public class WelcomeActivity extends AppCompatActivity {
 	private void getSHA() {
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-			for (Signature intent : info.signatures) {
+			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
-				md.update(intent.toByteArray());
-				String encode = new String(Base64.encode(md.digest(), 0));
+				md.update(signature.toByteArray());
+				String encode = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.e("=========", "开始");
 				Log.e("=========", encode);
 

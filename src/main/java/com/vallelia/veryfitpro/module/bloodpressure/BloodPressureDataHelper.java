@@ -57,7 +57,6 @@ public class BloodPressureDataHelper {
             BloodDataBean bean = new BloodDataBean();
             bean.time = avg.getDate();
             bean.setDate(avg.getDate().getTime() + "");
-            bean.setDate(avg.getDate().getTime() + "");
             bean.systolic = avg.getSys_blood_avg();
             bean.diastolic = avg.getDias_blood_avg();
             list.add(bean);
@@ -100,17 +99,17 @@ public class BloodPressureDataHelper {
      */
     public static int[] getAvgWeekOrMonthData(List<HealthBloodPressedItemAvg> datas) {
         int[] result = new int[2];
-        int max = 0;
-        int min = 0;
+        int systolicSum = 0;
+        int diastolicSum = 0;
         for (HealthBloodPressedItemAvg item : datas) {
-            max += item.getSys_blood_avg();
-            min += item.getDias_blood_avg();
+            systolicSum += item.getSys_blood_avg();
+            diastolicSum += item.getDias_blood_avg();
         }
         // A zero systolic sum, which includes an empty list, returns {0, 0} and so avoids dividing
         // by zero.
-        if (max != 0) {
-            result[0] = max / datas.size();
-            result[1] = min / datas.size();
+        if (systolicSum != 0) {
+            result[0] = systolicSum / datas.size();
+            result[1] = diastolicSum / datas.size();
         }
         return result;
     }
@@ -143,27 +142,27 @@ public class BloodPressureDataHelper {
     public static int[] getShrinkAndDiastolic() {
         UserInfo userInfo = LocalDataManager.getUserInfo();
         int age;
-        int birthday;
+        int months;
         int sex;
         if (userInfo != null) {
-            // Age is the year difference only, and birthday holds the month difference.
+            // Age is the year difference only, and months holds the month difference.
             age = new Date().getYear() +1900- userInfo.year;
-            birthday = new Date().getMonth()+1 - userInfo.month;
+            months = new Date().getMonth()+1 - userInfo.month;
             sex = userInfo.gender;
         } else {
             age = new Date().getYear() + 1900 - AppSharedPreferencesUtils.getInstance().getUserBirthday();
             // Without device user info the month difference is fixed at 1.
-            birthday = 1;
+            months = 1;
             sex = AppSharedPreferencesUtils.getInstance().getUserGender();
         }
         int[] blood = new int[2];
         if (age == 0) {
             // For age 0, a month difference of 1 to 6 gives 70/30 and 7 to 12 gives 90/35. Any
             // other difference, including zero or negative, gives 76/34.
-            if (birthday >= 1 && birthday <= 6) {
+            if (months >= 1 && months <= 6) {
                 blood[0] = 70;
                 blood[1] = 30;
-            } else if (birthday > 6 && birthday <= 12) {
+            } else if (months > 6 && months <= 12) {
                 blood[0] = 90;
                 blood[1] = 35;
             } else {

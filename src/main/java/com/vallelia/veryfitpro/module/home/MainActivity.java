@@ -44,6 +44,7 @@ import com.vallelia.veryfitpro.base.BaseMessage;
 import com.vallelia.veryfitpro.base.IBaseView;
 import com.vallelia.veryfitpro.common.bean.DeviceBean;
 import com.vallelia.veryfitpro.common.ble.BleHelper;
+import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.keeplive.AssistService;
@@ -169,9 +170,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 mLastCmdTime = System.currentTimeMillis();
                 if (eventType == DeviceControlAppCallBack.DeviceControlEventType.OPEN_CAMERA) {
                     // True when the camera permission is missing, not when it is held.
-                    boolean isPermissions = PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
-                    DebugLog.d("CAMERA isPermissions:" + isPermissions);
-                    if (isPermissions) {
+                    boolean noCameraPermission = PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA);
+                    DebugLog.d("CAMERA isPermissions:" + noCameraPermission);
+                    if (noCameraPermission) {
                         // The result for code 18 is handled in requestPermissionsSuccess, which
                         // opens the camera, and in requestPermissionsFail, which makes the device
                         // leave camera mode.
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
     private void checkPostNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that level the chain
         // goes straight on to the media check.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             int notificationPermissionResult = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS);
             if (notificationPermissionResult != PackageManager.PERMISSION_GRANTED) {
                 LogUtil.dAndSave("没有通知权限，申请", LogPath.BUG_PATH);
@@ -281,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         // Stays true unless a Bluetooth request was just issued. In that case
         // onRequestPermissionsResult carries on with the notification step, so it is not started
         // twice.
-        boolean hasMediaPermission = true;
+        boolean goOnToNotifications = true;
         // From API 31 the scan permission replaces location for BLE. Users with no bound device
         // are not asked for either.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 if (!checkSelfPermission(PermissionUtil.getBluetoothScan())) {
                     LogUtil.dAndSave("checkBlePermission S, 用户需要申请Android 12的蓝牙权限", LogPath.BUG_PATH);
                     requestPermissions(REQUEST_BT_NEARBY_DEVICE_REQUEST_CODE, PermissionUtil.getBluetoothScan());
-                    hasMediaPermission = false;
+                    goOnToNotifications = false;
                 } else {
                     LogUtil.dAndSave("checkBlePermission S, 用户已经拥有Android 12 蓝牙权限", LogPath.BUG_PATH);
                 }
@@ -304,7 +305,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 if (!checkSelfPermission(PermissionUtil.getLocationPermission())) {
                     LogUtil.dAndSave("checkBlePermission, 用户需要申请定位权限", LogPath.BUG_PATH);
                     requestPermissions(LOCATION_PERMISSION_REQUEST_CODE, PermissionUtil.getLocationPermission());
-                    hasMediaPermission = false;
+                    goOnToNotifications = false;
                 } else {
                     LogUtil.dAndSave("checkBlePermission, 用户已经拥有定位权限", LogPath.BUG_PATH);
                 }
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
                 LogUtil.dAndSave("checkBlePermission, 用户未邦过设备", LogPath.BUG_PATH);
             }
         }
-        if (hasMediaPermission) {
+        if (goOnToNotifications) {
             LogUtil.dAndSave("checkPostNotificationPermission start", LogPath.BUG_PATH);
             checkPostNotificationPermission();
         }
@@ -527,31 +528,31 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         super.handleMessage(msg);
         switch (msg.getType()) {
             // Codes 0 and -1 show and hide the dot on the device tab.
-            case 0://上面重连样系显示
+            case MainPresenter.LINK_LOST://上面重连样系显示
                 mRbTabDevice.notify(true);
                 break;
-            case -1://上面重连消失现显示
+            case MainPresenter.LINK_OK://上面重连消失现显示
                 mRbTabDevice.notify(false);
                 break;
             // Codes 400 to 402 drive the sync overlay: show it at 0%, update the percentage, hide
             // it.
-            case 400:
+            case DeviceSynchPresenter.SYNC_START:
                 tvSynchroProgress.setText("0%");
                 rlSyncho.setVisibility(View.VISIBLE);
                 break;
-            case 401:
+            case DeviceSynchPresenter.SYNC_PROGRESS:
                 // 401 must carry an Integer. A null value fails on unboxing and any other type
                 // fails on the cast.
                 int data = (int) msg.getData();
                 tvSynchroProgress.setText(data + "%");
                 break;
-            case 402:
+            case DeviceSynchPresenter.SYNC_END:
                 rlSyncho.setVisibility(View.GONE);
                 break;
             case 701:
                 initUploadDataManager();
                 break;
-            case 101:
+            case DeviceSynchPresenter.SYNC_SUCCESS:
                 uploadData();
                 RankListPresenter.updateRankInfo();
                 StravaModel.uploadDatas();
@@ -570,7 +571,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
             case 700:
                 uploadData();
                 break;
-            case 300:
+            case BleReceiver.BLE_ON:
                 // The same permission as checkBlePermission, chosen by API level. The device
                 // auto-connects only if it is held.
                 boolean gpsPermission;
@@ -850,7 +851,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
         LogUtil.d("onActivityResult  requestCode " + requestCode + ",resultCode " + resultCode);
         // When Bluetooth is still off after returning, the pull-to-refresh header of the main page
         // is reset.
-        if (requestCode == 101) {
+        if (requestCode == BleHelper.REQUEST_OPEN_BLE) {
             if (BleHelper.isBluetoothOpen()) {
                 mainFragment.checkPermissionLocationGps();
             } else {
@@ -933,24 +934,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IBaseVi
     }
 
     @Override
-    public void requestPermissionsSuccess(int i) {
-        super.requestPermissionsSuccess(i);
-        if (i == REQUEST_CAMERA_PERMISSION_CODE) {
+    public void requestPermissionsSuccess(int requestCode) {
+        super.requestPermissionsSuccess(requestCode);
+        if (requestCode == REQUEST_CAMERA_PERMISSION_CODE) {
             Intent intent = new Intent(MainActivity.this, CameraActivity.class);
             intent.putExtra("isSendCmd", false);
             startActivity(intent);
-        } else if (i == 30 && null != mainFragment) {
-            mainFragment.requestPermissionsSuccess(i);
+        } else if (requestCode == MainFragment.REQUEST_LOCATION && null != mainFragment) {
+            mainFragment.requestPermissionsSuccess(requestCode);
         }
     }
 
     @Override
-    public void requestPermissionsFail(int i) {
-        super.requestPermissionsFail(i);
-        if (i == REQUEST_CAMERA_PERMISSION_CODE) {
+    public void requestPermissionsFail(int requestCode) {
+        super.requestPermissionsFail(requestCode);
+        if (requestCode == REQUEST_CAMERA_PERMISSION_CODE) {
             BLEManager.exitCameraMode();
-        } else if (i == 30 && null != mainFragment) {
-            mainFragment.requestPermissionsFail(i);
+        } else if (requestCode == MainFragment.REQUEST_LOCATION && null != mainFragment) {
+            mainFragment.requestPermissionsFail(requestCode);
         }
     }
 

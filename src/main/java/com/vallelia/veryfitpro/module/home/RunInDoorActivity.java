@@ -206,8 +206,8 @@ public class RunInDoorActivity extends BaseActivity<SportRunHistoryDetailPresent
         if (!showStepList.contains(sportData.getType())) {
             findViewById(R.id.rlStep).setVisibility(View.GONE);
         }
-        // Type 0x3a (58) keeps distance but hides speed and pace. Type 10 below hides all three.
-        if (sportData.getType() == 0x3a) {
+        // Type 58 keeps distance but hides speed and pace. Type 10 below hides all three.
+        if (sportData.getType() == 58) {
             mRlSpeedPerHour.setVisibility(View.GONE);
             mRlSpeedAllocation.setVisibility(View.GONE);
         }
@@ -253,13 +253,12 @@ public class RunInDoorActivity extends BaseActivity<SportRunHistoryDetailPresent
     }
 
     /**
-     * Only these sport type codes show the step row (0x34 is 52). contains matches the boxed int
+     * Only these sport type codes show the step row. contains matches the boxed int
      * type.
      */
-    List<Integer> showStepList = Arrays.asList(1, 2, 4, 48, 49, 53, 0x34);
+    List<Integer> showStepList = Arrays.asList(1, 2, 4, 48, 49, 53, 52);
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

@@ -159,7 +159,6 @@ public class SportSwimDetailActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 	}
 
 }

@@ -26,6 +26,7 @@ import com.vallelia.veryfitpro.base.BaseMessage;
 import com.vallelia.veryfitpro.common.bean.UserBean;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
+import com.vallelia.veryfitpro.common.location.LocationHelper;
 import com.vallelia.veryfitpro.common.location.LocationMessage;
 import com.vallelia.veryfitpro.customview.CircleImageView;
 import com.vallelia.veryfitpro.customview.ItemLableValue;
@@ -125,11 +126,11 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
             String ABCLOUD_DB_URL = (String) SPUtils.get("ABCLOUD_DB_URL", "");
             UserBean userBean = MineInfoHelper.getCurrentUserBean();
             // This value is used as a preference key below, not compared directly.
-            String isLogin = (String) SPUtils.get("userId", "");
+            String userId = (String) SPUtils.get("userId", "");
 
             // This branch needs an empty dataUrl, a loaded user bean, accountStatus other than 2,
             // and a non-empty preference stored under the current userId value.
-            if (TextUtils.isEmpty(dataUrl) && userBean != null && userBean.accountStatus != 2  && !TextUtils.isEmpty((String) SPUtils.get(isLogin, ""))) {
+            if (TextUtils.isEmpty(dataUrl) && userBean != null && userBean.accountStatus != 2  && !TextUtils.isEmpty((String) SPUtils.get(userId, ""))) {
 
                 //首次登陆没有备份的数据 弹出提示
                 DialogUtil.showBackUp(getActivity(), backUpClick);
@@ -152,10 +153,10 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
     @Override
     protected void onVisiable() {
         DebugLog.d("MeFragment onVisible = " + isVisible());
-        boolean b = BleSdkWrapper.isBind();
+        boolean isBind = BleSdkWrapper.isBind();
         // A bound device without logIn support hides ranking, backup and register whatever the
         // login state.
-        if (b && !BleSdkWrapper.getSupportFunctionInfo().logIn) {
+        if (isBind && !BleSdkWrapper.getSupportFunctionInfo().logIn) {
             ilRankingList.setVisibility(View.GONE);
             rlBackUp.setVisibility(View.GONE);
             btnRegister.setVisibility(View.GONE);
@@ -227,7 +228,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
             case R.id.btn_register: {
                 // The register screen starts even during a sync, unlike the jumpAcitvity entries.
                 startActivity(LoginOrRegisterActivity.class);
-                EventBusHelper.post(200);
+                EventBusHelper.post(LocationHelper.START);
                 break;
             }
             case R.id.il_target_setting: {
@@ -297,11 +298,11 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
     @Override
     protected void handleMessage(BaseMessage message) {
         switch (message.getType()) {
-            case 500:
+            case MineInfoActivity.USER_CHANGED:
                 mPersenter.getUserBean();
                 break;
             // Both types switch to the logged-in layout before reloading the user.
-            case 501:
+            case LoginOrRegisterActivity.LOGGED_IN:
             case 502:
                 btnRegister.setVisibility(View.GONE);
                 tvUserName.setVisibility(View.VISIBLE);
@@ -310,7 +311,7 @@ public class MeFragment extends BaseFragment<MineInfoMainPresenter> implements I
                 // the account's backup comes back after a log-in
                 mPersenter.recover();
                 break;
-            case 202://获取经纬度
+            case LocationMessage.TYPE://获取经纬度
                 // The cast relies on type 202 always arriving as a LocationMessage.
                 LocationMessage locationMessage = (LocationMessage) message;
                 LogUtil.d(locationMessage);

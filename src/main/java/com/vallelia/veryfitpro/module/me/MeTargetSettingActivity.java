@@ -188,7 +188,7 @@ public class MeTargetSettingActivity extends BaseActivity {
         }
 
         // Falls back to 1 when no unit has been stored.
-        unitType = (Integer) (SPUtils.get("WEIGHT_UNIT", Integer.valueOf(1)));
+        unitType = (int) SPUtils.get("WEIGHT_UNIT", 1);
         dailyGoal = ProHealthDataManager.getProDailyGoalByDay(TimeUtil.getYear(), TimeUtil.getMonth(), TimeUtil.getDay());
         List<ProDailyGoal> goals = ProHealthDataManager.getProDailyGoalAllData();
         // Prefers today's goal, then the last stored one, then defaults of 10000 steps, 480 sleep,
@@ -272,9 +272,9 @@ public class MeTargetSettingActivity extends BaseActivity {
             // The stored IS_CM setting wins; the language only picks the default when none is
             // stored.
             if (LanguageUtil.isZh()) {//中文默认公制
-                mIsMetric = (Boolean) (SPUtils.get("IS_CM", Boolean.valueOf(true)));
+                mIsMetric = (boolean) SPUtils.get("IS_CM", true);
             } else {//其他语言默认英制
-                mIsMetric = (Boolean) (SPUtils.get("IS_CM", Boolean.valueOf(false)));
+                mIsMetric = (boolean) SPUtils.get("IS_CM", false);
             }
             int data;
             if (mIsMetric) {

@@ -100,7 +100,7 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                 return;
             }
 
-            int[] ints = GsonUtil.fromJson(proHealthActivity.getHr_data_vlaue_json(), int[].class);
+            int[] heartRates = GsonUtil.fromJson(proHealthActivity.getHr_data_vlaue_json(), int[].class);
 
             int userMaxHR = Util.getHeartRateInterval().getUserMaxHR();
             int value1 = (int) (0.9f * userMaxHR);
@@ -126,16 +126,16 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
             int type;
             int lastType = 0;
             // 区间类型（按最大心率）：1 = 50%~60%，2 = 60%~70%，3 = 70%~80%，4 = 80%~90%，5 = 90%以上
-            for (int i : ints) {
-                if (value5 <= i && i <= value4) {
+            for (int heartRate : heartRates) {
+                if (value5 <= heartRate && heartRate <= value4) {
                     type = 1;
-                } else if (value4 <= i && i <= value3) {
+                } else if (value4 <= heartRate && heartRate <= value3) {
                     type = 2;
-                } else if (value3 <= i && i <= value2) {
+                } else if (value3 <= heartRate && heartRate <= value2) {
                     type = 3;
-                } else if (value2 <= i && i <= value1) {
+                } else if (value2 <= heartRate && heartRate <= value1) {
                     type = 4;
-                } else if (value1 <= i && i <= userMaxHR) {
+                } else if (value1 <= heartRate && heartRate <= userMaxHR) {
                     type = 5;
                 } else {
                     // An out-of-range reading ends the run. The run is added only if it reached 6
@@ -296,7 +296,7 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
         }
         float distanceSum = 0;
         long timeSum = 0;
-        int temp = 1;
+        int splitIndex = 1;
         for (int i = 0; i < beanList.size(); i++) {
             if (i > 0) {
                 distanceSum += MapHelper.calculateLineDistance(beanList.get(i - 1), beanList.get(i));
@@ -311,17 +311,17 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
 
                 if (UnitUtil.getMode() == 2) {
 
-                    if (UnitUtil.getKm2mile(distanceSum / 1000f) >= temp) {
+                    if (UnitUtil.getKm2mile(distanceSum / 1000f) >= splitIndex) {
                         // Pace is cumulative time divided by the split number, i.e. the average up
                         // to this split. For example, 750 s at split 2 gives 375. Only one split
                         // is added per point, even if one segment crosses two unit marks.
-                        int pace = (int) (timeSum / temp);
-                        HistoryRecordDetailsData itemData = new HistoryRecordDetailsData(temp + "", pace, timeSum);
+                        int pace = (int) (timeSum / splitIndex);
+                        HistoryRecordDetailsData itemData = new HistoryRecordDetailsData(splitIndex + "", pace, timeSum);
                         quickSpeed = Math.min(quickSpeed, pace);
-                        temp++;
+                        splitIndex++;
                         list.add(itemData);
                     } else if (i == beanList.size() - 1) {
-                        HistoryRecordDetailsData itemData = new HistoryRecordDetailsData(temp + "",
+                        HistoryRecordDetailsData itemData = new HistoryRecordDetailsData(splitIndex + "",
                                 (int) (durations / UnitUtil.getKm2mile((float) distence / 1000)),
                                 durations);
                         quickSpeed = Math.min(quickSpeed, (int) (durations / UnitUtil.getKm2mile((float) distence / 1000)));
@@ -329,15 +329,15 @@ public class SportRunHistoryDetailPresenter extends BasePresenter<ISportRunHisto
                     }
 
                 } else {
-                    if ((float) distanceSum / 1000 >= temp) {//距离开关
-                        int pace = (int) (timeSum / temp);
-                        HistoryRecordDetailsData item = new HistoryRecordDetailsData(temp + "", pace, timeSum);
+                    if (distanceSum / 1000 >= splitIndex) {//距离开关
+                        int pace = (int) (timeSum / splitIndex);
+                        HistoryRecordDetailsData item = new HistoryRecordDetailsData(splitIndex + "", pace, timeSum);
 
                         quickSpeed = Math.min(quickSpeed, pace);
-                        temp++;
+                        splitIndex++;
                         list.add(item);
                     } else if (i == beanList.size() - 1) {
-                        HistoryRecordDetailsData item = new HistoryRecordDetailsData(temp + "", (int) (durations / ((float) distence / 1000)), durations);
+                        HistoryRecordDetailsData item = new HistoryRecordDetailsData(splitIndex + "", (int) (durations / ((float) distence / 1000)), durations);
                         quickSpeed = Math.min(quickSpeed, (int) (durations / ((float) distence / 1000)));
                         list.add(item);
                     }

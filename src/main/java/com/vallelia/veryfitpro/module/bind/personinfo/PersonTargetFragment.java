@@ -147,19 +147,19 @@ public class PersonTargetFragment extends PersonBaseFragment implements View.OnC
     private void initSetTarget() {
         Goal oldGoal = LocalDataManager.getGoal();
         if (oldGoal != null) {
-            int sport2 = oldGoal.sport_step;
+            int sportStep = oldGoal.sport_step;
             // A zero goal counts as unset and becomes 10000 steps; zero sleep becomes 480 minutes
             // (8 hours).
-            if (sport2 == 0) {
-                sport2 = 10000;
+            if (sportStep == 0) {
+                sportStep = 10000;
             }
-            personInfoSport.setData(sport2);
+            personInfoSport.setData(sportStep);
 
-            int sleep2 = oldGoal.sleep_time;
-            if (sleep2 == 0) {
-                sleep2 = 480;
+            int sleepTime = oldGoal.sleep_time;
+            if (sleepTime == 0) {
+                sleepTime = 480;
             }
-            personInfoSleep.setData(sleep2);
+            personInfoSleep.setData(sleepTime);
         } else {
             personInfoSport.setData(10000);
             personInfoSleep.setData(480);
