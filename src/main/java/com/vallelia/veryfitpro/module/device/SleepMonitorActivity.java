@@ -94,7 +94,7 @@ public class SleepMonitorActivity extends BaseActivity<DevicePresenter> implemen
 
         // The baseline is taken after the bean is settled and before listeners exist, so no user
         // edit can leak into it.
-        saveDefaultLongSitData();
+        saveDefaultSleepData();
         initEvent();
     }
 
@@ -149,7 +149,7 @@ public class SleepMonitorActivity extends BaseActivity<DevicePresenter> implemen
         mTipsDialog.show();
     }
 
-    private void saveDefaultLongSitData() {
+    private void saveDefaultSleepData() {
         tempStartHour = sleepMoniterBean.startHour;
         tempStartMin = sleepMoniterBean.startMinute;
         tempEndHour = sleepMoniterBean.endHour;

@@ -61,7 +61,7 @@ public class CloudDialSetActivity extends BaseActivity<CloudDialSetPresenter> im
     public static final int DEFAULT_DIAL = 0;
     public static final int WALLPAPER_DIAL = 1;
     public static final int CLOUD_DIAL = 2;
-    private int chooiceType = 0;
+    private int chooiceType = DEFAULT_DIAL;
     private int defaultChooiceNum = 0;
     private int clickGridNum = 0;
     /**

@@ -84,10 +84,10 @@ public class DialDetailActivity extends BaseActivity<DialDetailPresenter>
         dialProgressView.setText(getResources().getText(R.string.set_default_dial));
       }
       setTitle(R.string.dial_type_default);
-      if (dialBean.getType() == 0) {
+      if (dialBean.getType() == CloudDialSetActivity.DEFAULT_DIAL) {
         refreshDefaultView();
         ivDial.setImageResource(dialBean.resImg);
-      } else if (dialBean.getType() == 2) {
+      } else if (dialBean.getType() == CloudDialSetActivity.CLOUD_DIAL) {
         isFromCloud = true;
         refreshCloudView();
         mPersenter.getDialDetailById(dialBean.getId());

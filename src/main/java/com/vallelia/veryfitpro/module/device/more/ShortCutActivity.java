@@ -75,7 +75,6 @@ public class ShortCutActivity extends BaseActivity implements View.OnClickListen
 
               }
             }, true, true);
-    LocalDataManager.getSupportFunctionInfo();
     shortCut = LocalDataManager.getShortCut();
     // Without a stored shortcut a fresh ShortCut is used, so the field reads below always have an
     // object.
