@@ -52,9 +52,9 @@ public class TraceLocation {
     /***
      * 设置轨迹点偏移角（0到360）
      * 从北/顺时针开始偏移（如：0表示正北，90表示正东，180表示正南，270表示正西）
-     * @param Bearing 偏移量
+     * @param bearing 偏移量
      */
-    public void setBearing(float Bearing){
+    public void setBearing(float bearing){
     }
 
     /***
@@ -67,9 +67,9 @@ public class TraceLocation {
 
     /***
      * 设置轨迹点速度，单位:米/秒
-     * @param Speed 轨迹点速度
+     * @param speed 轨迹点速度
      */
-    public void setSpeed(float Speed){
+    public void setSpeed(float speed){
 
     }
 
