@@ -298,9 +298,9 @@ public class ScanZxingActivity extends BaseActivity<ScanDevicePresenter> impleme
 				// Content is URL-decoded, then parsed as a URI. "m" holds hex pairs without
 				// separators, e.g. "m=a1b2c3d4e5f6" becomes "A1:B2:C3:D4:E5:F6". An odd-length
 				// value throws inside the loop, and the catch leaves macStr empty.
-				String s = URLDecoder.decode(content, "UTF-8");
-				Uri u = Uri.parse(s);
-				String mac = u.getQueryParameter("m");
+				String decoded = URLDecoder.decode(content, "UTF-8");
+				Uri uri = Uri.parse(decoded);
+				String mac = uri.getQueryParameter("m");
 				StringBuilder sb = new StringBuilder();
 				if (mac != null){
 					for(int i = 0; i < mac.length(); i = i + 2){

@@ -34,7 +34,7 @@ public class SportMainPresenter extends BasePresenter<ISportMainView> {
         int totalCarloy = 0;
         int totalCount = 0;
         float totalDistance = 0;
-        int totalDistance2 = 0;
+        int totalDistanceMeters = 0;
         for (ProHealthActivity proHealthActivity : list) {
             if (proHealthActivity.getType() == sportType && proHealthActivity.getDurations() > 0
                     && proHealthActivity.getDistance() > 0){
@@ -48,7 +48,7 @@ public class SportMainPresenter extends BasePresenter<ISportMainView> {
                         //KM
                         totalDistance += NumUtil.formatPoint(proHealthActivity.getDistance() / 1000f,2);
                         //M
-                        totalDistance2 += proHealthActivity.getDistance();
+                        totalDistanceMeters += proHealthActivity.getDistance();
                         totalCount++;
                         totalCarloy+=proHealthActivity.getCalories();
                         totalTime += proHealthActivity.getDurations();
@@ -57,7 +57,7 @@ public class SportMainPresenter extends BasePresenter<ISportMainView> {
                     latLngBeans = SportDataHelper.getLatLngBeans(proHealthActivity);
                     if (!ObjectUtil.isCollectionEmpty(latLngBeans) && latLngBeans.size() > 5){
                         totalDistance += NumUtil.formatPoint(proHealthActivity.getDistance() / 1000f,2);
-                        totalDistance2 += proHealthActivity.getDistance();
+                        totalDistanceMeters += proHealthActivity.getDistance();
                         totalCount++;
                         totalCarloy+=proHealthActivity.getCalories();
                         totalTime += proHealthActivity.getDurations();
@@ -77,7 +77,7 @@ public class SportMainPresenter extends BasePresenter<ISportMainView> {
         }
 
         // Pace uses the unrounded meter total and the summed duration.
-        sportMainData.avSpeed = DateUtil.computeTimeMS(UnitUtil.getPaceInt(totalTime, totalDistance2));
+        sportMainData.avSpeed = DateUtil.computeTimeMS(UnitUtil.getPaceInt(totalTime, totalDistanceMeters));
 
         mWeak.get().getSportMainData(sportMainData);
     }
