@@ -44,7 +44,6 @@ import com.vallelia.veryfitpro.base.BaseMessage;
 import com.vallelia.veryfitpro.base.IBaseView;
 import com.vallelia.veryfitpro.common.bean.DeviceBean;
 import com.vallelia.veryfitpro.common.ble.BleHelper;
-import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.ble.BleSdkWrapper;
 import com.vallelia.veryfitpro.common.ble.DeviceSynchPresenter;
 import com.vallelia.veryfitpro.common.keeplive.AssistService;
